@@ -1,0 +1,76 @@
+package com.dranetec.sdk.pipelines
+
+import android.content.Context
+import android.os.Handler
+import androidx.lifecycle.LiveData
+import com.dranetec.sdk.config.HTConfig
+import com.dranetec.sdk.logger.HTLogger
+import com.dranetec.sdk.networking.AuthorizedNetworkManager
+import com.dranetec.sdk.repositories.AccountRepository
+import com.dranetec.sdk.service.SdkServiceState
+import com.dranetec.sdk.utils.Injector
+import java.util.concurrent.TimeUnit
+
+class RegistrationPipeline(
+    private val context: Context,
+    private val sdkServiceState: SdkServiceState,
+    private val networkManager: AuthorizedNetworkManager,
+    private val config: LiveData<HTConfig?>,
+    private val accountRepository: AccountRepository,
+    private val retryDelaySeconds: Int
+) {
+    /**
+     * A failed token fetch ends the attempt without a retry. Only a RegistrationError schedules
+     * another attempt.
+     */
+    suspend fun registerAsync() {
+        val fetchPushTokenPipeline = RefreshPushTokenStep(accountRepository)
+
+        val fetchTokenResult =
+            fetchPushTokenPipeline.getToken()
+        if (fetchTokenResult == PushTokenError) {
+            return
+        }
+
+        val registerDevicePipeline =
+            DeviceRegistrationStep(
+                context,
+                networkManager,
+                sdkServiceState,
+                config,
+                accountRepository, Injector.osFrameworkApi
+            )
+
+        when (val registrationResult = registerDevicePipeline.register()) {
+            RegistredSuccessfully -> {
+                HTLogger.d(TAG, " Device was succesfully registered")
+            }
+            is RegistrationError -> {
+                HTLogger.d(TAG, "Failed to register ${registrationResult.error}. Retrying...")
+                scheduleRetry()
+            }
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * For example, with retryDelaySeconds 5 this waits 5s and then registers with 10. That attempt
+     * waits 10s and then passes 20.
+     */
+    private fun scheduleRetry() {
+        val handler = Handler(context.mainLooper)
+        handler.postDelayed({
+            // The account is checked when the delay ends, because it may have become invalid while
+            // waiting.
+            if (accountRepository.isAccountValid) {
+                // next attempt waits twice as long
+                Injector.getAccount(accountRepository).coreSDKProvider.registerDevice(retryDelaySeconds * 2)
+            }
+        }, TimeUnit.SECONDS.toMillis(retryDelaySeconds.toLong()))
+    }
+
+    companion object {
+        private const val TAG = "RegistrationPipeline"
+    }
+}

@@ -1,0 +1,33 @@
+package com.dranetec.sdk.android.runtime
+
+import com.dranetec.sdk.android.Result
+import com.dranetec.sdk.android.types.AndroidError
+import com.dranetec.sdk.android.types.CallbackExecutionThread
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+val defaultCoroutineDispatcher: CoroutineDispatcher = Dispatchers.Default
+
+val defaultMainThreadCoroutineDispatcher: CoroutineDispatcher = Dispatchers.Main
+
+/**
+ * No Job is passed, so CoroutineScope adds its own; work launched here runs on
+ * Dispatchers.Default.
+ */
+val defaultCoroutineScope = CoroutineScope(
+    defaultCoroutineDispatcher
+)
+
+/**
+ * Shared by every caller of the getter below, which always returns Success with this same map.
+ */
+private val defaultCallbackExecutionCoroutineDispatchers: Map<CallbackExecutionThread, CoroutineDispatcher> =
+    ConcurrentHashMap<CallbackExecutionThread, CoroutineDispatcher>().apply {
+        put(CallbackExecutionThread.DefaultBackground, Dispatchers.Default)
+        put(CallbackExecutionThread.Main, Dispatchers.Main)
+    }
+
+fun getDefaultCallbackExecutionCoroutineDispatchers(): Result<Map<CallbackExecutionThread, CoroutineDispatcher>, AndroidError> =
+    Result.Success(defaultCallbackExecutionCoroutineDispatchers)

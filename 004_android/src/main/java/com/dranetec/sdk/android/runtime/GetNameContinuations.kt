@@ -1,0 +1,13 @@
+package com.dranetec.sdk.android.runtime
+
+import com.dranetec.sdk.android.Result
+import com.dranetec.sdk.android.types.AndroidError
+import com.dranetec.sdk.android.types.ExternalCallId
+import kotlin.coroutines.Continuation
+
+/**
+ * Continuations keyed by ExternalCallId, each resumed with the name string.
+ */
+internal object GetNameContinuations : () -> Result<Map<ExternalCallId, Continuation<String>>, AndroidError> {
+    override fun invoke() = getDefaultGetNameContinuations()
+}

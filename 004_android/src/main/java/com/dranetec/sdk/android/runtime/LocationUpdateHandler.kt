@@ -1,0 +1,20 @@
+package com.dranetec.sdk.android.runtime
+
+import com.dranetec.sdk.android.types.HTBoolean
+import com.dranetec.sdk.android.types.toAndroidLocation
+import com.dranetec.sdk.location.services.model.LocationUpdate
+
+internal object LocationUpdateHandler : (LocationUpdate) -> kotlin.Unit {
+
+
+    /**
+     * Location updates reach updateLocation as an Android Location, and availability reaches
+     * updateAvailability as HTBoolean. Anything else does nothing.
+     */
+    override operator fun invoke(locationUpdate: LocationUpdate) {
+        when (locationUpdate) {
+            is LocationUpdate.Location -> updateLocation(locationUpdate.location.toAndroidLocation())
+            is LocationUpdate.Availability -> updateAvailability(HTBoolean(locationUpdate.availability))
+        }
+    }
+}

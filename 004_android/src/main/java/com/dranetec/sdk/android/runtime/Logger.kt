@@ -1,0 +1,9 @@
+package com.dranetec.sdk.android.runtime
+
+import com.dranetec.sdk.android.logging.Logger
+import com.dranetec.sdk.android.logging.RuntimeLogger
+
+/**
+ * One instance is created here and shared by every default user.
+ */
+internal val defaultLogger: Logger = RuntimeLogger()

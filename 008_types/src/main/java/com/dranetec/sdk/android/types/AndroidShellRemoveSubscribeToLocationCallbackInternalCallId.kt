@@ -1,0 +1,25 @@
+package com.dranetec.sdk.android.types
+
+import java.nio.ByteBuffer
+
+/**
+ * Wire form is rawValue's bytes alone, with no tag saying which kind of call id this is.
+ */
+@JvmInline
+internal value class AndroidShellRemoveSubscribeToLocationCallbackInternalCallId(val rawValue: HTByteArray) : HTPrintable {
+    override fun byteCount(): Int = rawValue.byteCount()
+    override fun print(buffer: ByteBuffer) = rawValue.print(buffer)
+
+    override fun toString(): String =
+        "AndroidShellRemoveSubscribeToLocationCallbackInternalCallId(rawValue=$rawValue)"
+
+    object Parser : com.dranetec.sdk.android.types.Parser {
+        /**
+         * Mirrors print by delegating to HTByteArray's parser, so both directions stay compatible.
+         */
+        override fun parse(buffer: ByteBuffer) =
+            com.dranetec.sdk.android.types.AndroidShellRemoveSubscribeToLocationCallbackInternalCallId(
+                HTByteArray.Parser.parse(buffer)
+            )
+    }
+}
