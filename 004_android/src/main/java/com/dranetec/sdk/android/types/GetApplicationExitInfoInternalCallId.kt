@@ -18,7 +18,7 @@ internal value class GetApplicationExitInfoInternalCallId(
         rawValue.print(buffer = buffer)
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<GetApplicationExitInfoInternalCallId> {
         override fun parse(buffer: ByteBuffer): GetApplicationExitInfoInternalCallId {
             return GetApplicationExitInfoInternalCallId(
                 rawValue = HTByteArray.Parser.parse(buffer = buffer)

@@ -17,7 +17,7 @@ value class AndroidShellCreateNotificationChannelInternalCallId(val rawValue: HT
         return "AndroidShellCreateNotificationChannelInternalCallId(rawValue=$rawValue)"
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellCreateNotificationChannelInternalCallId> {
         override fun parse(buffer: ByteBuffer): AndroidShellCreateNotificationChannelInternalCallId {
             return AndroidShellCreateNotificationChannelInternalCallId(
                 HTByteArray.Parser.parse(

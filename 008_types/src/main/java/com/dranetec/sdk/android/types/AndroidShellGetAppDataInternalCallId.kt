@@ -21,7 +21,7 @@ value class AndroidShellGetAppDataInternalCallId(val rawValue: HTByteArray) :
         return "AndroidShellGetAppDataInternalCallId(rawValue=$rawValue)"
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellGetAppDataInternalCallId> {
         override fun parse(buffer: ByteBuffer): AndroidShellGetAppDataInternalCallId {
             return AndroidShellGetAppDataInternalCallId(HTByteArray.Parser.parse(buffer))
         }

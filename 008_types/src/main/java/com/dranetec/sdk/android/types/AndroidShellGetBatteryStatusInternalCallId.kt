@@ -21,7 +21,7 @@ value class AndroidShellGetBatteryStatusInternalCallId(val rawValue: HTByteArray
         return "AndroidShellGetBatteryStatusInternalCallId(rawValue=$rawValue)"
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellGetBatteryStatusInternalCallId> {
         override fun parse(buffer: ByteBuffer): AndroidShellGetBatteryStatusInternalCallId {
             return AndroidShellGetBatteryStatusInternalCallId(HTByteArray.Parser.parse(buffer))
         }

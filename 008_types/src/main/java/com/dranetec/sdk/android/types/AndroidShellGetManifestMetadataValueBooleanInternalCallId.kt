@@ -17,7 +17,7 @@ value class AndroidShellGetManifestMetadataValueBooleanInternalCallId(val rawVal
         return "AndroidShellGetManifestMetadataValueBooleanInternalCallId(rawValue=$rawValue)"
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellGetManifestMetadataValueBooleanInternalCallId> {
         /**
          * Reads only the HTByteArray layout that print writes, so a value printed and then parsed
          * back compares equal to the original.

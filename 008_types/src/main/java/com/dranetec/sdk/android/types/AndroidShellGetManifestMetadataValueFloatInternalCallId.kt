@@ -21,7 +21,7 @@ value class AndroidShellGetManifestMetadataValueFloatInternalCallId(val rawValue
         return "AndroidShellGetManifestMetadataValueFloatInternalCallId(rawValue=$rawValue)"
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellGetManifestMetadataValueFloatInternalCallId> {
         override fun parse(buffer: ByteBuffer): AndroidShellGetManifestMetadataValueFloatInternalCallId {
             return AndroidShellGetManifestMetadataValueFloatInternalCallId(HTByteArray.Parser.parse(buffer))
         }

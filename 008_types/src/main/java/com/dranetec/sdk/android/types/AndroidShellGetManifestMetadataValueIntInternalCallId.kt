@@ -21,7 +21,7 @@ value class AndroidShellGetManifestMetadataValueIntInternalCallId(val rawValue: 
         return "AndroidShellGetManifestMetadataValueIntInternalCallId(rawValue=$rawValue)"
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellGetManifestMetadataValueIntInternalCallId> {
         override fun parse(buffer: ByteBuffer): AndroidShellGetManifestMetadataValueIntInternalCallId {
             return AndroidShellGetManifestMetadataValueIntInternalCallId(HTByteArray.Parser.parse(buffer))
         }

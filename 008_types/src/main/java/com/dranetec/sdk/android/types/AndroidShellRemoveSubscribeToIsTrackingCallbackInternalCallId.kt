@@ -13,7 +13,7 @@ internal value class AndroidShellRemoveSubscribeToIsTrackingCallbackInternalCall
     override fun toString(): String =
         "AndroidShellRemoveSubscribeToIsTrackingCallbackInternalCallId(rawValue=$rawValue)"
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellRemoveSubscribeToIsTrackingCallbackInternalCallId> {
         /**
          * Mirrors print by delegating to HTByteArray's parser, so both directions stay compatible.
          */

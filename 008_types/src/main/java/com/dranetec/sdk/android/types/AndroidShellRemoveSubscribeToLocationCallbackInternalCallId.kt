@@ -13,7 +13,7 @@ internal value class AndroidShellRemoveSubscribeToLocationCallbackInternalCallId
     override fun toString(): String =
         "AndroidShellRemoveSubscribeToLocationCallbackInternalCallId(rawValue=$rawValue)"
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellRemoveSubscribeToLocationCallbackInternalCallId> {
         /**
          * Mirrors print by delegating to HTByteArray's parser, so both directions stay compatible.
          */

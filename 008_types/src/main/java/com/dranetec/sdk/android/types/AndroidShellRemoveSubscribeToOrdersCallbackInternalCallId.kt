@@ -13,7 +13,7 @@ internal value class AndroidShellRemoveSubscribeToOrdersCallbackInternalCallId(v
     override fun toString(): String =
         "AndroidShellRemoveSubscribeToOrdersCallbackInternalCallId(rawValue=$rawValue)"
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellRemoveSubscribeToOrdersCallbackInternalCallId> {
         /**
          * Mirrors print by delegating to HTByteArray's parser, so both directions stay compatible.
          */

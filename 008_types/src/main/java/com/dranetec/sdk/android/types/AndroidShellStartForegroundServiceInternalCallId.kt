@@ -13,7 +13,7 @@ internal value class AndroidShellStartForegroundServiceInternalCallId(val rawVal
     override fun toString(): String =
         "AndroidShellStartForegroundServiceInternalCallId(rawValue=$rawValue)"
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellStartForegroundServiceInternalCallId> {
         /**
          * Mirrors print by delegating to HTByteArray's parser, so both directions stay compatible.
          */

@@ -13,7 +13,7 @@ internal value class AndroidShellStopForegroundServiceInternalCallId(val rawValu
     override fun toString(): String =
         "AndroidShellStopForegroundServiceInternalCallId(rawValue=$rawValue)"
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellStopForegroundServiceInternalCallId> {
         /**
          * Mirrors print by delegating to HTByteArray's parser, so both directions stay compatible.
          */

@@ -10,7 +10,7 @@ value class AndroidShellSubscribeToIsTrackingValueInternalCallId(
     val rawValue: HTByteArray
 ) : HTPrintable {
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellSubscribeToIsTrackingValueInternalCallId> {
         override fun parse(buffer: ByteBuffer): AndroidShellSubscribeToIsTrackingValueInternalCallId {
             val rawValue: HTByteArray = run { HTByteArray.Parser.parse(buffer) }
             return AndroidShellSubscribeToIsTrackingValueInternalCallId(rawValue)

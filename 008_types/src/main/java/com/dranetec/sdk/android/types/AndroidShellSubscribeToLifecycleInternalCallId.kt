@@ -7,7 +7,7 @@ value class AndroidShellSubscribeToLifecycleInternalCallId(
     val rawValue: HTByteArray
 ) : HTPrintable {
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellSubscribeToLifecycleInternalCallId> {
         /**
          * Advances the buffer only as far as HTByteArray.Parser does.
          */

@@ -7,7 +7,7 @@ value class AndroidShellSubscribeToLocationValueInternalCallId(
     val rawValue: HTByteArray
 ) : HTPrintable {
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellSubscribeToLocationValueInternalCallId> {
         override fun parse(buffer: ByteBuffer): AndroidShellSubscribeToLocationValueInternalCallId {
             val rawValue: HTByteArray = run { HTByteArray.Parser.parse(buffer) }
             return AndroidShellSubscribeToLocationValueInternalCallId(rawValue)

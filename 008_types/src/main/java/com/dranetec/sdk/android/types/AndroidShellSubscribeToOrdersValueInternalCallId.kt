@@ -11,7 +11,7 @@ value class AndroidShellSubscribeToOrdersValueInternalCallId(
     val rawValue: HTByteArray
 ) : HTPrintable {
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellSubscribeToOrdersValueInternalCallId> {
         override fun parse(buffer: ByteBuffer): AndroidShellSubscribeToOrdersValueInternalCallId {
             val rawValue: HTByteArray = run { HTByteArray.Parser.parse(buffer) }
             return AndroidShellSubscribeToOrdersValueInternalCallId(rawValue)

@@ -7,7 +7,7 @@ value class AndroidShellSubscribeToScreenStatusIntentsInternalCallId(
     val rawValue: HTByteArray
 ) : HTPrintable {
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellSubscribeToScreenStatusIntentsInternalCallId> {
         /**
          * Any failure on a short or malformed buffer comes from HTByteArray.Parser; nothing is
          * checked here.

@@ -18,7 +18,7 @@ value class AndroidShellSubscribeToStepsInternalCallId(val rawValue: HTByteArray
         return "AndroidShellSubscribeToStepsInternalCallId(rawValue=$rawValue)"
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellSubscribeToStepsInternalCallId> {
         override fun parse(buffer: ByteBuffer): AndroidShellSubscribeToStepsInternalCallId {
             return AndroidShellSubscribeToStepsInternalCallId(
                 rawValue = HTByteArray.Parser.parse(buffer),

@@ -14,7 +14,7 @@ value class AndroidShellUnsubscribeFromActivityInternalCallId(val rawValue: HTBy
         return "AndroidShellUnsubscribeFromActivityInternalCallId(rawValue=$rawValue)"
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellUnsubscribeFromActivityInternalCallId> {
         /**
          * Reads only what HTByteArray.Parser reads, matching print, which writes rawValue alone;
          * change both together so they stay symmetric.

@@ -18,7 +18,7 @@ value class AndroidShellUnsubscribeFromBatteryIntentsInternalCallId(val rawValue
         return "AndroidShellUnsubscribeFromBatteryIntentsInternalCallId(rawValue=$rawValue)"
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellUnsubscribeFromBatteryIntentsInternalCallId> {
         override fun parse(buffer: ByteBuffer): AndroidShellUnsubscribeFromBatteryIntentsInternalCallId {
             return AndroidShellUnsubscribeFromBatteryIntentsInternalCallId(
                 rawValue = HTByteArray.Parser.parse(buffer),

@@ -18,7 +18,7 @@ value class AndroidShellUnsubscribeFromGpsProviderAvailaibiltyInternalCallId(val
         return "AndroidShellUnsubscribeFromGpsProviderAvailaibiltyInternalCallId(rawValue=$rawValue)"
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellUnsubscribeFromGpsProviderAvailaibiltyInternalCallId> {
         override fun parse(buffer: ByteBuffer): AndroidShellUnsubscribeFromGpsProviderAvailaibiltyInternalCallId {
             return AndroidShellUnsubscribeFromGpsProviderAvailaibiltyInternalCallId(
                 rawValue = HTByteArray.Parser.parse(buffer),

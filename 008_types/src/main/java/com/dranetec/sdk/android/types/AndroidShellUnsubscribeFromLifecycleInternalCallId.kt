@@ -18,7 +18,7 @@ value class AndroidShellUnsubscribeFromLifecycleInternalCallId(val rawValue: HTB
      * The bytes carry no type marker, so choosing this Parser over another call id's is what fixes
      * the type.
      */
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<AndroidShellUnsubscribeFromLifecycleInternalCallId> {
         override fun parse(buffer: ByteBuffer): AndroidShellUnsubscribeFromLifecycleInternalCallId {
             return AndroidShellUnsubscribeFromLifecycleInternalCallId(
                 rawValue = HTByteArray.Parser.parse(buffer),

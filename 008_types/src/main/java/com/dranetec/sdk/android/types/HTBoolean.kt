@@ -20,7 +20,7 @@ value class HTBoolean(val value: Boolean) : HTPrintable {
         }
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<HTBoolean> {
         override fun parse(buffer: ByteBuffer): HTBoolean {
             // Any byte other than 0 or 1 throws instead of being read as true.
             return when (val tag = buffer.get()) {

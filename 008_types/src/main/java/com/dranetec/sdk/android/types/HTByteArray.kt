@@ -12,7 +12,7 @@ value class HTByteArray(val value: ByteArray) : HTPrintable {
         buffer.put(value)
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<HTByteArray> {
         override fun parse(buffer: ByteBuffer): HTByteArray {
             // If fewer bytes remain than the length prefix states, buffer.get throws
             // BufferUnderflowException and nothing is returned.

@@ -13,7 +13,7 @@ value class HTDouble(val value: Double) : HTPrintable {
         buffer.putDouble(value)
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<HTDouble> {
         override fun parse(buffer: ByteBuffer): HTDouble {
             return HTDouble(buffer.getDouble())
         }

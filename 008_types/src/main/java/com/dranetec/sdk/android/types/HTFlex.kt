@@ -24,7 +24,7 @@ value class HTFlex(val value: Int) : HTPrintable {
         } while (byte == 0xFF.toByte())
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<HTFlex> {
         override fun parse(buffer: ByteBuffer): HTFlex {
             var result = 0
             do {

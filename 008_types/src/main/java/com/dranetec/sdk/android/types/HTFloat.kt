@@ -13,7 +13,7 @@ value class HTFloat(val value: Float) : HTPrintable {
         buffer.putFloat(value)
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<HTFloat> {
         override fun parse(buffer: ByteBuffer): HTFloat {
             return HTFloat(buffer.getFloat())
         }

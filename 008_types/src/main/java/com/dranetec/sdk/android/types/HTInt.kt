@@ -13,7 +13,7 @@ value class HTInt(val value: Int) : HTPrintable {
         buffer.putInt(value)
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<HTInt> {
         override fun parse(buffer: ByteBuffer): HTInt {
             return HTInt(buffer.getInt())
         }

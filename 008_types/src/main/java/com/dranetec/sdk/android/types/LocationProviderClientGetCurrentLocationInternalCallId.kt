@@ -17,7 +17,7 @@ value class LocationProviderClientGetCurrentLocationInternalCallId(val rawValue:
         return rawValue.print(buffer)
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<LocationProviderClientGetCurrentLocationInternalCallId> {
         override fun parse(buffer: ByteBuffer): LocationProviderClientGetCurrentLocationInternalCallId {
             return LocationProviderClientGetCurrentLocationInternalCallId(
                 rawValue = HTByteArray.Parser.parse(buffer = buffer)

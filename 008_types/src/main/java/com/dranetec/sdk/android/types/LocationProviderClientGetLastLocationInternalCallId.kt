@@ -17,7 +17,7 @@ value class LocationProviderClientGetLastLocationInternalCallId(val rawValue: HT
         return rawValue.print(buffer)
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<LocationProviderClientGetLastLocationInternalCallId> {
         override fun parse(buffer: ByteBuffer): LocationProviderClientGetLastLocationInternalCallId {
             return LocationProviderClientGetLastLocationInternalCallId(
                 rawValue = HTByteArray.Parser.parse(buffer = buffer)

@@ -13,7 +13,7 @@ value class LocationProviderClientGetLocationAvailabilityInternalCallId(val rawV
         return rawValue.print(buffer)
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<LocationProviderClientGetLocationAvailabilityInternalCallId> {
         /**
          * Must stay the inverse of print: both go through HTByteArray, so changing either side
          * alone breaks round-tripping.

@@ -13,7 +13,7 @@ value class LocationProviderClientRemoveLocationUpdatesInternalCallId(val rawVal
         return rawValue.print(buffer)
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<LocationProviderClientRemoveLocationUpdatesInternalCallId> {
         override fun parse(buffer: ByteBuffer): LocationProviderClientRemoveLocationUpdatesInternalCallId {
             return LocationProviderClientRemoveLocationUpdatesInternalCallId(
                 rawValue = HTByteArray.Parser.parse(buffer = buffer)

@@ -13,7 +13,7 @@ value class LocationProviderClientRequestLocationUpdatesInternalCallId(val rawVa
         return rawValue.print(buffer)
     }
 
-    object Parser : com.dranetec.sdk.android.types.Parser {
+    object Parser : com.dranetec.sdk.android.types.Parser<LocationProviderClientRequestLocationUpdatesInternalCallId> {
         /**
          * Any value HTByteArray.Parser accepts is taken as an id; this wrapper adds no checks of
          * its own.
