@@ -2,7 +2,7 @@ package com.dranetec.sdk.android.types
 
 import java.nio.ByteBuffer
 
-internal data class AndroidAppData(val deviceInfo: DeviceInfo,
+data class AndroidAppData(val deviceInfo: DeviceInfo,
 val manifestData: ManifestData,
 val osVersionInfo: AndroidOsVersionInfo): HTPrintable {
     override fun byteCount(): Int = deviceInfo.byteCount() +

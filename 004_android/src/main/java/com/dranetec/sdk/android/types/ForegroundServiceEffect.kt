@@ -47,7 +47,7 @@ sealed class ForegroundServiceEffect: com.dranetec.sdk.android.types.HTPrintable
         override fun parse(buffer: ByteBuffer): ForegroundServiceEffect {
             // Tags 0 and 1 match print; any other tag throws UnsupportedOperationException instead
             // of guessing a variant.
-            return when (com.dranetec.sdk.android.types.HTFlex.Parser.parse(buffer)) {
+            return when (com.dranetec.sdk.android.types.HTFlex.Parser.parse(buffer).value) {
                 0 ->
                 ForegroundServiceEffect.StartService(
                 com.dranetec.sdk.android.types.AndroidShellStartForegroundServiceInternalCallId.Parser.parse(buffer)

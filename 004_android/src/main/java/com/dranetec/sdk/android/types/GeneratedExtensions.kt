@@ -50,14 +50,14 @@ internal fun Location.toAndroidLocation(): AndroidLocation {
 }
 
 /**
- * Only intervalMillis is required and is read straight from rawValue; every other field is
+ * Only intervalMillis is required and is read straight from value; every other field is
  * optional, and a None becomes null in the LocationRequest.
  */
 public fun AndroidLocationRequest.toLocationRequest(): LocationRequest {
     return LocationRequest(
         durationMillis = durationMillis.unpackLong(),
         granularity = granularity.unpackGranularity()?.toLocationRequestGranularity(),
-        intervalMillis = intervalMillis.rawValue,
+        intervalMillis = intervalMillis.value,
         maxUpdateAgeMillis = maxUpdateAgeMillis.unpackLong(),
         maxUpdateDelayMillis = maxUpdateDelayMillis.unpackLong(),
         maxUpdates = maxUpdates.unpackInt(),
@@ -132,7 +132,7 @@ internal fun AndroidLocationRequestPriority.toLocationRequestPriority(): Locatio
 private fun HTOptional<HTBoolean>.unpackBoolean(): Boolean? {
     return when (this) {
         is HTOptional.Some -> {
-            some.rawValue
+            some.value
         }
         is HTOptional.None -> {
             null
@@ -143,7 +143,7 @@ private fun HTOptional<HTBoolean>.unpackBoolean(): Boolean? {
 private fun HTOptional<HTFloat>.unpackFloat(): Float? {
     return when (this) {
         is HTOptional.Some -> {
-            some.rawValue
+            some.value
         }
         is HTOptional.None -> {
             null
@@ -154,7 +154,7 @@ private fun HTOptional<HTFloat>.unpackFloat(): Float? {
 private fun HTOptional<HTInt>.unpackInt(): Int? {
     return when (this) {
         is HTOptional.Some -> {
-            some.rawValue
+            some.value
         }
         is HTOptional.None -> {
             null
@@ -165,7 +165,7 @@ private fun HTOptional<HTInt>.unpackInt(): Int? {
 private fun HTOptional<HTLong>.unpackLong(): Long? {
     return when (this) {
         is HTOptional.Some -> {
-            some.rawValue
+            some.value
         }
         is HTOptional.None -> {
             null
@@ -174,7 +174,7 @@ private fun HTOptional<HTLong>.unpackLong(): Long? {
 }
 
 /**
- * The wrapped granularity is returned without a rawValue step and is converted later by
+ * The wrapped granularity is returned without a value step and is converted later by
  * toLocationRequestGranularity.
  */
 private fun HTOptional<AndroidLocationRequestGranularity>.unpackGranularity(): AndroidLocationRequestGranularity? {

@@ -14,7 +14,7 @@ value class AndroidShellGetManifestMetadataValueStringInternalCallId(val rawValu
         rawValue.print(buffer)
     }
 
-    object  Parser : com.dranetec.sdk.android.types.Parser {
+    object  Parser : com.dranetec.sdk.android.types.Parser<AndroidShellGetManifestMetadataValueStringInternalCallId> {
         override fun parse(buffer: ByteBuffer): AndroidShellGetManifestMetadataValueStringInternalCallId {
             return AndroidShellGetManifestMetadataValueStringInternalCallId (
                 rawValue = HTByteArray.Parser.parse(buffer)

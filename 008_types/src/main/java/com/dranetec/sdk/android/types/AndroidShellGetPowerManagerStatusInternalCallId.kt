@@ -10,7 +10,7 @@ value class AndroidShellGetPowerManagerStatusInternalCallId(val rawValue: HTByte
         rawValue.print(buffer)
     }
 
-    object  Parser : com.dranetec.sdk.android.types.Parser {
+    object  Parser : com.dranetec.sdk.android.types.Parser<AndroidShellGetPowerManagerStatusInternalCallId> {
         /**
          * Reads exactly what print writes: the id is encoded as its HTByteArray alone, with no
          * extra header.

@@ -14,7 +14,7 @@ value class AndroidShellGetPushTokenInternalCallId(val rawValue: HTByteArray) : 
         rawValue.print(buffer)
     }
 
-    object  Parser : com.dranetec.sdk.android.types.Parser {
+    object  Parser : com.dranetec.sdk.android.types.Parser<AndroidShellGetPushTokenInternalCallId> {
         override fun parse(buffer: ByteBuffer): AndroidShellGetPushTokenInternalCallId {
             return AndroidShellGetPushTokenInternalCallId (
                 rawValue = HTByteArray.Parser.parse(buffer)

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer
  * Wire form is rawValue's bytes alone, with no tag saying which kind of call id this is.
  */
 @JvmInline
-internal value class AndroidShellRemoveSubscribeToIsTrackingCallbackInternalCallId(val rawValue: HTByteArray) : HTPrintable {
+value class AndroidShellRemoveSubscribeToIsTrackingCallbackInternalCallId(val rawValue: HTByteArray) : HTPrintable {
     override fun byteCount(): Int = rawValue.byteCount()
     override fun print(buffer: ByteBuffer) = rawValue.print(buffer)
 

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer
  * Wire form is rawValue's bytes alone, with no tag naming this call id's kind.
  */
 @JvmInline
-internal value class AndroidShellStopForegroundServiceInternalCallId(val rawValue: HTByteArray) : HTPrintable {
+value class AndroidShellStopForegroundServiceInternalCallId(val rawValue: HTByteArray) : HTPrintable {
     override fun byteCount(): Int = rawValue.byteCount()
     override fun print(buffer: ByteBuffer) = rawValue.print(buffer)
 

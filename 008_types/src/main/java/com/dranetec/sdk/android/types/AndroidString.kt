@@ -45,7 +45,7 @@ sealed class AndroidString : HTPrintable {
         override fun parse(buffer: ByteBuffer): AndroidString {
             // Only tags 0 and 1 parse. Anything else throws, so a new variant needs matching cases
             // in byteCount, print and here.
-            return when (HTFlex.Parser.parse(buffer).rawValue) {
+            return when (HTFlex.Parser.parse(buffer).value) {
                 0 -> {
                     Raw(hTString = HTString.Parser.parse(buffer))
                 }

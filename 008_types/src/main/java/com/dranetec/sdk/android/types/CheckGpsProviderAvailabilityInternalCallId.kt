@@ -5,7 +5,7 @@ package com.dranetec.sdk.android.types
  * included, passes straight through.
  */
 @kotlin.jvm.JvmInline
-internal value class CheckGpsProviderAvailabilityInternalCallId(val rawValue: com.dranetec.sdk.android.types.HTByteArray) : com.dranetec.sdk.android.types.HTPrintable {
+value class CheckGpsProviderAvailabilityInternalCallId(val rawValue: com.dranetec.sdk.android.types.HTByteArray) : com.dranetec.sdk.android.types.HTPrintable {
 
     override fun byteCount(): kotlin.Int = rawValue.byteCount()
 

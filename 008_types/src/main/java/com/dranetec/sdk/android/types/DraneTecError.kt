@@ -50,7 +50,7 @@ sealed class DraneTecError : HTPrintable {
          * Reads the tag and then the payload, in print's order; an unknown tag throws after the
          * tag has been consumed.
          */
-        override fun parse(buffer: ByteBuffer): DraneTecError = when (HTFlex.Parser.parse(buffer = buffer).value) {
+        override fun parse(buffer: ByteBuffer): DraneTecError = when (HTFlex.Parser.parse(buffer = buffer).rawValue) {
             0u -> BlockedFromRunning
             1u -> InvalidPublishableKey
             2u -> NoExemptionFromBackgroundStartRestrictions

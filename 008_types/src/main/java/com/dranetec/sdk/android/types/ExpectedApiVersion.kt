@@ -36,7 +36,7 @@ sealed class ExpectedApiVersion : HTPrintable {
         override fun parse(buffer: ByteBuffer): ExpectedApiVersion {
             val hTFlex = HTFlex.Parser.parse(buffer)
             // Any tag other than 0 or 1 throws, and the value after it is left unread.
-            return when (hTFlex.rawValue) {
+            return when (hTFlex.value) {
                 0 -> Max(
                     hTInt = HTInt.Parser.parse(buffer),
                 )

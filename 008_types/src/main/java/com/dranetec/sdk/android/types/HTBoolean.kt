@@ -35,3 +35,5 @@ value class HTBoolean(val value: Boolean) : HTPrintable {
         }
     }
 }
+
+fun Boolean.toHtBoolean(): HTBoolean = HTBoolean(this)

@@ -19,3 +19,5 @@ value class HTDouble(val value: Double) : HTPrintable {
         }
     }
 }
+
+fun Double.toHtDouble(): HTDouble = HTDouble(this)

@@ -5,6 +5,8 @@ import java.nio.ByteBuffer
 // Variable-length unsigned number: each 0xFF byte adds 255, the first byte below 0xFF adds its value and ends it.
 @JvmInline
 value class HTFlex(val value: Int) : HTPrintable {
+    val rawValue: UInt get() = value.toUInt()
+
     /**
      * Matches print: 300 gives 300/255+1 = 2 bytes (0xFF, 45); exactly 255 also takes 2 (0xFF,
      * 0x00).
@@ -36,3 +38,5 @@ value class HTFlex(val value: Int) : HTPrintable {
         }
     }
 }
+
+fun HTFlex(value: UInt): HTFlex = HTFlex(value.toInt())

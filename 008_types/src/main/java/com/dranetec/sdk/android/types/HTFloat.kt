@@ -19,3 +19,5 @@ value class HTFloat(val value: Float) : HTPrintable {
         }
     }
 }
+
+fun Float.toHtFloat(): HTFloat = HTFloat(this)

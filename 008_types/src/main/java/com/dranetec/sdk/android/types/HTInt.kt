@@ -19,3 +19,5 @@ value class HTInt(val value: Int) : HTPrintable {
         }
     }
 }
+
+fun Int.toHtInt(): HTInt = HTInt(this)

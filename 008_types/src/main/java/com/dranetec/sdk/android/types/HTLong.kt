@@ -21,3 +21,5 @@ value class HTLong(val value: Long): HTPrintable {
         }
     }
 }
+
+fun Long.toHtLong(): HTLong = HTLong(this)
