@@ -53,7 +53,8 @@ public class GraphQLServer implements Closeable {
 
     public GraphQLServer(String apiKey) {
         this.apiKey = apiKey;
-        LOG.setLevel(Level.WARNING);
+        // MockWebServer logs each request, and as a warning each connection that shutdown cuts.
+        LOG.setLevel(Level.SEVERE);
         queries.put("getDeviceStatus", arguments ->
                 deviceStatus(arguments.getAsJsonObject("input").get("device_id").getAsString()));
         subscriptions.put("subscribeToDeviceEvent", (arguments, event) ->
