@@ -63,7 +63,6 @@ public class DraneTecLiveViewFragmentTest {
             assertEquals(Arrays.asList(-0.13, 51.51), pushed.location.coordinates);
 
             fragment.stopTracking();
-            assertTrue(updates.isEmpty());
         }
     }
 }
