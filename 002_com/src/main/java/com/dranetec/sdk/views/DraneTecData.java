@@ -2,6 +2,8 @@ package com.dranetec.sdk.views;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.GuardedBy;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -9,6 +11,7 @@ import android.support.v4.util.Consumer;
 import android.util.Log;
 
 import com.amazonaws.amplify.generated.graphql.GetMovementStatusQuery;
+import com.amazonaws.amplify.generated.graphql.GetTripQuery;
 import com.amazonaws.amplify.generated.graphql.SubscribeToLatestEventSubscription;
 import com.amazonaws.mobileconnectors.appsync.AWSAppSyncClient;
 import com.amazonaws.mobileconnectors.appsync.AppSyncSubscriptionCall;
@@ -26,26 +29,26 @@ import com.dranetec.sdk.views.dao.Location;
 import com.dranetec.sdk.views.dao.MovementStatus;
 import com.dranetec.sdk.views.dao.Trip;
 import com.dranetec.sdk.views.internal.SubscriptionUpdatesReceiver;
+import com.dranetec.sdk.views.internal.TripFactory;
 import com.dranetec.sdk.views.requests.RequestsFactory;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.annotation.Nonnull;
 
 /**
  * Process-wide holder of one AppSync client, used for one-off movement-status queries and for live
- * subscriptions stored by device id.
+ * subscriptions stored by handler.
  */
-public class DraneTecData {
+public class DraneTecData implements DraneTecViews {
     private static final String TAG = "DraneTecData";
     private final Context mContext;
 
     @NonNull
-    private final Map<String, AppSyncSubscriptionCall<SubscribeToLatestEventSubscription.Data>> mSubscriptions;
+    private final Map<DeviceUpdatesHandler, AppSyncSubscriptionCall<SubscribeToLatestEventSubscription.Data>> mSubscriptions;
     private final Gson mGson;
     private final String mPublishableKey;
 
@@ -79,6 +82,7 @@ public class DraneTecData {
      * Opens a live subscription for one device; updates reach the handler through
      * SubscriptionUpdatesReceiver.
      */
+    @Override
     public void subscribeToDeviceUpdates(@NonNull String deviceId,
                                          @NonNull DeviceUpdatesHandler deviceUpdatesHandler) {
         Log.d(TAG, "subscribeToDeviceUpdates: for id " + deviceId);
@@ -86,10 +90,23 @@ public class DraneTecData {
                 device_id(deviceId).build();
         AppSyncSubscriptionCall<SubscribeToLatestEventSubscription.Data> call =
                 mAwsClient.subscribe(subscription);
-        call.execute(new SubscriptionUpdatesReceiver(deviceId, deviceUpdatesHandler, mGson));
-        // Keyed by device id, so subscribing the same id twice replaces the stored call and
-        // stopAllUpdates cancels only the later one.
-        mSubscriptions.put(deviceId, call);
+        SubscriptionUpdatesReceiver receiver = new SubscriptionUpdatesReceiver(deviceId, deviceUpdatesHandler,
+                new Handler(Looper.getMainLooper()), null, mAwsClient, new ConcurrentHashMap<String, Trip>());
+        call.execute(receiver);
+        // Keyed by handler: a handler that subscribes again gives up its earlier call.
+        AppSyncSubscriptionCall<SubscribeToLatestEventSubscription.Data> previous = mSubscriptions.put(deviceUpdatesHandler, call);
+        if (previous != null) {
+            previous.cancel();
+        }
+        getDeviceMovementStatus(deviceId, receiver);
+    }
+
+    @Override
+    public void unsubscribeFromDeviceUpdates(@NonNull DeviceUpdatesHandler deviceUpdatesHandler) {
+        AppSyncSubscriptionCall<SubscribeToLatestEventSubscription.Data> call = mSubscriptions.remove(deviceUpdatesHandler);
+        if (call != null) {
+            call.cancel();
+        }
     }
 
     /**
@@ -106,6 +123,7 @@ public class DraneTecData {
      * The callback gets null on a network failure, but is never called when the data is missing or
      * belongs to another device.
      */
+    @Override
     public void getDeviceMovementStatus(@NonNull final String deviceId,
                                         @NonNull final Consumer<MovementStatus> callback) {
         GetMovementStatusQuery query = GetMovementStatusQuery.builder()
@@ -137,10 +155,10 @@ public class DraneTecData {
                         Location location = extractLocation(movementStatusResult.location());
                         DeviceStatus deviceStatus = extractDeviceStatus(movementStatusResult.device_status());
                         // Null when the battery value is none of low, charging or normal.
-                        @DeviceUpdatesHandler.BatteryState Integer batteryState = extractBatteryState(movementStatusResult);
+                        @MovementStatus.BatteryState Integer batteryState = extractBatteryState(movementStatusResult);
                         DeviceInfo deviceInfo = extractDeviceInfo(movementStatusResult.device_info());
                         DeviceViewUrls deviceViewUrls = extractDeviceViewsUrl(movementStatusResult.views());
-                        List<Trip> activeTrips = extractTrips(movementStatusResult.trips());
+                        List<Trip> activeTrips = TripFactory.extractTripsFromGetMovementStatusQueryResponse(movementStatusResult.trips());
 
                         MovementStatus status = new MovementStatus(deviceId, location, deviceStatus,
                                 batteryState, deviceInfo, deviceViewUrls, activeTrips);
@@ -154,28 +172,26 @@ public class DraneTecData {
                 });
     }
 
-    @NonNull
-    private static List<Trip> extractTrips(@Nullable List<GetMovementStatusQuery.Trip> tripsResponse) {
-        if (tripsResponse == null || tripsResponse.isEmpty()) {
-            return Collections.emptyList();
-        }
-        List<Trip> trips = new ArrayList<>(tripsResponse.size());
-        int pos = 0;
-        for (GetMovementStatusQuery.Trip tripResponse : tripsResponse) {
-            Trip.Destination destination = null;
-            GetMovementStatusQuery.Destination destResponse = tripResponse.destination();
-            if (destResponse != null) {
-                destination = new Trip.Destination(
-                        new Trip.Geometry(destResponse.geometry().coordinates()),
-                        destResponse.radius(), destResponse.scheduled_at());
-            }
-            // pos always equals trips.size(), so each insert appends and the response order is
-            // kept.
-            trips.add(pos++, new Trip(tripResponse.trip_id(), tripResponse.started_at(),
-                    tripResponse.completed_at(), tripResponse.status(), destination,
-                    null, "",""));
-        }
-        return trips;
+    @Override
+    public void getTrip(@NonNull final String tripId, @NonNull final QueryResultHandler<Trip> resultHandler) {
+        mAwsClient.query(GetTripQuery.builder().trip_id(tripId).build())
+                .responseFetcher(AppSyncResponseFetchers.NETWORK_ONLY)
+                .enqueue(new GraphQLCall.Callback<GetTripQuery.Data>() {
+                    @Override
+                    public void onResponse(@Nonnull Response<GetTripQuery.Data> response) {
+                        Trip trip = TripFactory.getTripFromGetTripQueryResponse(response.data(), null);
+                        if (trip == null) {
+                            resultHandler.onQueryFailure(new Exception("No trip " + tripId));
+                        } else {
+                            resultHandler.onQueryResult(trip);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(@Nonnull ApolloException e) {
+                        resultHandler.onQueryFailure(e);
+                    }
+                });
     }
 
     @NonNull
@@ -187,7 +203,7 @@ public class DraneTecData {
     }
 
     @Nullable
-    @DeviceUpdatesHandler.BatteryState
+    @MovementStatus.BatteryState
     private static Integer extractBatteryState(GetMovementStatusQuery.GetMovementStatus status) {
         if (status.battery() == type.BatteryState.low) {
             return 1;

@@ -293,7 +293,6 @@ public final class GetTripMetadataQuery implements Query<GetTripMetadataQuery.Da
       return this.metadata;
     }
 
-    @Override
     public ResponseFieldMarshaller marshaller() {
       return new ResponseFieldMarshaller() {
         @Override

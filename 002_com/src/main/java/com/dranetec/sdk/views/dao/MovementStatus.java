@@ -3,6 +3,7 @@ package com.dranetec.sdk.views.dao;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
 import java.lang.annotation.Retention;
@@ -43,6 +44,7 @@ public class MovementStatus {
      * Status of device.
      */
     @SerializedName("device_status")
+    @JsonAdapter(GraphQlFields.Status.class)
     @Nullable
     public final DeviceStatus deviceStatus;
 
@@ -50,6 +52,7 @@ public class MovementStatus {
      * Battery status of device
      */
     @SerializedName("battery")
+    @JsonAdapter(GraphQlFields.Battery.class)
     @Nullable
     public final Integer battery;
 
@@ -59,6 +62,13 @@ public class MovementStatus {
     @SerializedName("device_info")
     @Nullable
     public final DeviceInfo deviceInfo;
+
+    /**
+     * Links to the device's web views
+     */
+    @SerializedName("views")
+    @Nullable
+    public final DeviceViewUrls views;
 
     /**
      * List of current trips with device
@@ -77,12 +87,14 @@ public class MovementStatus {
                           @Nullable DeviceStatus deviceStatus,
                           @Nullable Integer battery,
                           @Nullable DeviceInfo deviceInfo,
+                          @Nullable DeviceViewUrls views,
                           @NonNull List<Trip> trips) {
         this.deviceId = deviceId;
         this.location = location;
         this.deviceStatus = deviceStatus;
         this.battery = battery;
         this.deviceInfo = deviceInfo;
+        this.views = views;
         this.trips = trips;
     }
 
@@ -95,6 +107,7 @@ public class MovementStatus {
                 ", deviceStatus=" + deviceStatus +
                 ", battery='" + battery + '\'' +
                 ", deviceInfo=" + deviceInfo +
+                ", views=" + views +
                 ", trips=" + trips +
                 '}';
     }

@@ -3,6 +3,8 @@ package com.dranetec.sdk.views.dao;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.dranetec.sdk.views.dao.Marker.MarkerData;
+
 /**
  * A trip marker pairs a type string with its data. Callers reach the data through the typed
  * getters below.

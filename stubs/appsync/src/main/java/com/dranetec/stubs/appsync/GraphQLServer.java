@@ -11,9 +11,11 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -50,6 +52,10 @@ public class GraphQLServer implements Closeable {
     private final Map<String, Resolver> queries = new HashMap<>();
     private final Map<String, Publisher> subscriptions = new HashMap<>();
     private final List<Subscriber> subscribers = new CopyOnWriteArrayList<>();
+    private final Map<String, JsonObject> trips = new ConcurrentHashMap<>();
+
+    /** The event types that a latest-event subscription sends, each in the field of its name. */
+    private static final List<String> LATEST_EVENT_FIELDS = Arrays.asList("location", "device_status", "battery", "trip_update");
 
     public GraphQLServer(String apiKey) {
         this.apiKey = apiKey;
@@ -58,6 +64,10 @@ public class GraphQLServer implements Closeable {
                 deviceStatus(arguments.getAsJsonObject("input").get("device_id").getAsString()));
         subscriptions.put("subscribeToDeviceEvent", (arguments, event) ->
                 event.get("device_id").equals(arguments.get("device_id")) ? event : null);
+        queries.put("getMovementStatus", arguments -> movementStatus(arguments.get("device_id").getAsString()));
+        queries.put("getTrip", arguments -> trips.get(arguments.get("trip_id").getAsString()));
+        subscriptions.put("subscribeToLatestEvent", (arguments, event) ->
+                event.get("device_id").equals(arguments.get("device_id")) ? latestEvent(event) : null);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -103,6 +113,22 @@ public class GraphQLServer implements Closeable {
         for (Subscriber subscriber : subscribers) subscriber.push(event);
     }
 
+    /**
+     * A trip (JSON text in the shape that getTrip selects: trip_id, device_id, status, started_at,
+     * views, destination, estimate, geofences, trip_summary …). It is kept for queries; with a change
+     * reason it is also a trip_update event of its device.
+     */
+    public void putTrip(String trip, String changeReason, String recordedAt) {
+        JsonObject object = JsonParser.parseString(trip).getAsJsonObject();
+        trips.put(object.get("trip_id").getAsString(), typed(object, "trip").getAsJsonObject());
+        if (changeReason != null) {
+            JsonObject update = new JsonObject();
+            update.add("trip_id", object.get("trip_id"));
+            update.addProperty("change_reason", changeReason);
+            postEvent(object.get("device_id").getAsString(), "trip_update", update.toString(), recordedAt);
+        }
+    }
+
     /** Waits up to timeoutMillis until count subscriptions have started; true when they have. */
     public boolean awaitSubscriptions(int count, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
@@ -132,6 +158,88 @@ public class GraphQLServer implements Closeable {
         status.add("health", latest(deviceEvents, "health", 0));
         status.add("session_started_at", deviceEvents.get(0).get("recorded_at"));
         return status;
+    }
+
+    /**
+     * The device's movement status from its events (the latest location, battery, device_status and
+     * device_info) and its active trips; null for a device never heard from.
+     */
+    private JsonElement movementStatus(String deviceId) {
+        List<JsonObject> deviceEvents;
+        synchronized (events) {
+            deviceEvents = events.containsKey(deviceId) ? new ArrayList<>(events.get(deviceId)) : null;
+        }
+        if (deviceEvents == null) return JsonNull.INSTANCE;
+        JsonObject status = new JsonObject();
+        status.addProperty("__typename", "MovementStatus");
+        status.addProperty("device_id", deviceId);
+        for (String type : Arrays.asList("location", "battery", "device_status", "device_info")) {
+            JsonObject event = null;
+            for (JsonObject deviceEvent : deviceEvents) {
+                if (type.equals(deviceEvent.get("type").getAsString())) event = deviceEvent;
+            }
+            status.add(type, event == null ? JsonNull.INSTANCE : view(event));
+        }
+        JsonArray deviceTrips = new JsonArray();
+        for (JsonObject trip : trips.values()) {
+            if (trip.get("device_id").getAsString().equals(deviceId) && "active".equals(trip.get("status").getAsString())) {
+                deviceTrips.add(trip);
+            }
+        }
+        status.add("trips", deviceTrips);
+        return status;
+    }
+
+    /** The event as a latest-event subscription sends it, or null for a type it doesn't carry. */
+    private static JsonElement latestEvent(JsonObject event) {
+        String type = event.get("type").getAsString();
+        if (!LATEST_EVENT_FIELDS.contains(type)) return null;
+        JsonObject latest = new JsonObject();
+        latest.addProperty("__typename", "LatestEvent");
+        latest.add("device_id", event.get("device_id"));
+        latest.add(type, view(event));
+        return latest;
+    }
+
+    /**
+     * An event's data as the views read it. A location ({location: {coordinates}, speed, bearing,
+     * accuracy}) becomes {geometry: {coordinates}, speed, bearing, accuracy, recorded_at}; a
+     * device_status gets the event's recorded_at in its active, inactive or disconnected part.
+     */
+    private static JsonElement view(JsonObject event) {
+        JsonElement data = JsonParser.parseString(event.get("data").getAsString());
+        String type = event.get("type").getAsString();
+        if (type.equals("location")) {
+            JsonObject location = data.getAsJsonObject();
+            JsonObject geometry = new JsonObject();
+            geometry.add("coordinates", location.getAsJsonObject("location").get("coordinates"));
+            JsonObject view = new JsonObject();
+            view.add("geometry", geometry);
+            for (String field : Arrays.asList("speed", "bearing", "accuracy")) view.add(field, location.get(field));
+            view.add("recorded_at", event.get("recorded_at"));
+            data = view;
+        } else if (type.equals("device_status")) {
+            for (Map.Entry<String, JsonElement> part : data.getAsJsonObject().entrySet()) {
+                if (part.getValue().isJsonObject() && !part.getValue().getAsJsonObject().has("recorded_at")) {
+                    part.getValue().getAsJsonObject().add("recorded_at", event.get("recorded_at"));
+                }
+            }
+        }
+        return typed(data, type);
+    }
+
+    /** value with a __typename in each object that has none, named after the field that holds it. */
+    private static JsonElement typed(JsonElement value, String field) {
+        if (value.isJsonArray()) {
+            for (JsonElement item : value.getAsJsonArray()) typed(item, field);
+        } else if (value.isJsonObject()) {
+            JsonObject object = value.getAsJsonObject();
+            if (!object.has("__typename")) {
+                object.addProperty("__typename", Character.toUpperCase(field.charAt(0)) + field.substring(1));
+            }
+            for (Map.Entry<String, JsonElement> entry : object.entrySet()) typed(entry.getValue(), entry.getKey());
+        }
+        return value;
     }
 
     /** The data of the device's skip+1-th latest event of a type, or null. */

@@ -1,0 +1,13 @@
+package type;
+
+/**
+ * Activity of an active device.
+ */
+public enum ActivityType {
+  stop,
+  walk,
+  run,
+  cycle,
+  drive,
+  unknown
+}

@@ -1,0 +1,9 @@
+package type;
+
+/**
+ * Geometry type of a geofence.
+ */
+public enum GEOMETRYTYPE {
+  Point,
+  Polygon
+}

@@ -1,0 +1,10 @@
+package type;
+
+/**
+ * Type of a trip summary marker.
+ */
+public enum MarkerType {
+  device_status,
+  trip_marker,
+  geofence
+}

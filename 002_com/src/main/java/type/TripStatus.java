@@ -1,0 +1,9 @@
+package type;
+
+/**
+ * Status of a trip.
+ */
+public enum TripStatus {
+  active,
+  completed
+}
