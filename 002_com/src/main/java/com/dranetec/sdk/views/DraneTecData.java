@@ -98,6 +98,7 @@ public class DraneTecData implements DraneTecViews {
         if (previous != null) {
             previous.cancel();
         }
+        // the device's current state, for the parts that the subscription has not brought yet
         getDeviceMovementStatus(deviceId, receiver);
     }
 
