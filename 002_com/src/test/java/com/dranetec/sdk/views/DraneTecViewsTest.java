@@ -127,6 +127,22 @@ public class DraneTecViewsTest {
     }
 
     @Test
+    public void stopAllUpdatesStopsEveryHandlerOfADevice() throws Exception {
+        RecordingHandler first = new RecordingHandler();
+        RecordingHandler second = new RecordingHandler();
+        data.subscribeToDeviceUpdates("device-5", first);
+        data.subscribeToDeviceUpdates("device-5", second);
+        assertTrue(server.awaitSubscriptions(2, 10000));
+
+        data.stopAllUpdates();
+        server.postEvent("device-5", "location", location(41.0), AT);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.locations.isEmpty());
+        assertTrue(second.locations.isEmpty());
+    }
+
+    @Test
     public void mapBoundToDeviceShowsItsLocationsAndSubscribedTrips() throws Exception {
         device("device-3", 50.0);
         RecordingMap adapter = new RecordingMap();
