@@ -18,5 +18,6 @@ class ExampleHost {
         println("example: ${app.javaClass.simpleName} started as ${app.packageName}")
         // Each part's section (a function in its own file beside this one) is called here, in turn.
         liveViewSection()
+        viewsSection(app)
     }
 }
