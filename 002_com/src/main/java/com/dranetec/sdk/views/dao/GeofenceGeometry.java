@@ -52,7 +52,8 @@ public class GeofenceGeometry {
             if (point.size() > 2) {
                 altitude = point.get(2);
             }
-            points.add(Trip.Point2D.getPoint(point.get(0), point.get(1), altitude));
+            // Vertices come longitude first, as Point2D keeps them; getPoint takes latitude first.
+            points.add(Trip.Point2D.getPoint(point.get(1), point.get(0), altitude));
         }
         return new GeofenceGeometry(POLYGON, points, null);
     }
