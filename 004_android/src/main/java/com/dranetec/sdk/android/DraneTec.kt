@@ -50,7 +50,7 @@ object DraneTec {
      * Updates can be received via [subscribeToErrors].
      */
     @JvmStatic
-    val errors: Set<Error> get() = runBlocking { getErrors().map { it.toDraneTec_Error() }.toSet() }
+    val errors: Set<Error> get() = runBlocking { getErrors().value.map { it.toDraneTec_Error() }.toSet() }
 
     /**
      * Starts or stops tracking.

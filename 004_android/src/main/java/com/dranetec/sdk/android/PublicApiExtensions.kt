@@ -51,7 +51,7 @@ fun DraneTecError.toDraneTec_Error(): Error {
 fun DraneTecLocationError.toDraneTec_LocationError(): LocationError {
     return when (this) {
         is DraneTecLocationError.Errors -> LocationError.Errors(
-            this.hTSetDraneTecError.map { it.toDraneTec_Error() }.toSet(),
+            this.hTSetDraneTecError.value.map { it.toDraneTec_Error() }.toSet(),
         )
         DraneTecLocationError.NotRunning -> LocationError.NotRunning
         DraneTecLocationError.Starting -> LocationError.Starting
@@ -73,8 +73,8 @@ fun DraneTecLocationWithDeviation.toDraneTec_LocationWithDeviation(): DraneTec.L
 
 fun DraneTec.Location.toDraneTecLocation(): DraneTecLocation {
     return DraneTecLocation(
-        latitude = toHtDouble(latitude),
-        longitude = toHtDouble(longitude),
+        latitude = latitude.toHtDouble(),
+        longitude = longitude.toHtDouble(),
     )
 }
 

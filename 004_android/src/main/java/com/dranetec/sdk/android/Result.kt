@@ -1,6 +1,6 @@
 package com.dranetec.sdk.android
 
-sealed class Result<SuccessType, FailureType> {
+sealed class Result<out SuccessType, out FailureType> {
     data class Success<S, F>(val success: S) : Result<S, F>()
 
     data class Failure<S, F>(val failure: F) : Result<S, F>()
@@ -16,7 +16,7 @@ sealed class Result<SuccessType, FailureType> {
         }
     }
 
-    fun <NewSuccess> flatMap(onSuccess: (SuccessType) -> Result<NewSuccess, FailureType>): Result<NewSuccess, FailureType> {
+    fun <NewSuccess> flatMap(onSuccess: (SuccessType) -> Result<NewSuccess, @UnsafeVariance FailureType>): Result<NewSuccess, FailureType> {
         return when (this) {
             is Success -> onSuccess(success)
             is Failure -> Failure(failure)

@@ -10,7 +10,7 @@ import com.dranetec.sdk.android.types.AndroidSystemApi
  * A null receiver becomes Success(null), so a missing result counts as a success with no value,
  * not as a failure.
  */
-internal fun <S, F> Result<S, F>?.toNullableResult(): Result<S?, F?> {
+internal fun <S, F> Result<S, F>?.toNullableResult(): Result<S?, F> {
     return when (this) {
         is Result.Success -> Result.Success(this.success)
         is Result.Failure -> Result.Failure(this.failure)
@@ -23,8 +23,8 @@ internal fun <S, F> Result<S, F>?.toNullableResult(): Result<S?, F?> {
  * never carries null. A throwable that is not an Exception, such as a JVM Error, is reported as
  * NullResult with ResultGetException instead of being wrapped.
  */
-internal fun kotlin.Result<Any?>.toSdkResult(): Result<Any, AndroidError> =
-    when {
+internal fun <T : Any> kotlin.Result<T?>.toSdkResult(): Result<T, AndroidError> {
+    return when {
         // The return inside the elvis leaves the whole function early with the failure.
         isSuccess ->
             Result.Success(
@@ -43,3 +43,4 @@ internal fun kotlin.Result<Any?>.toSdkResult(): Result<Any, AndroidError> =
                 )
             }
     }
+}

@@ -296,9 +296,9 @@ private fun getDeviceInfo(
                 networkOperatorName = networkOperatorName
                     ?.toHtString()
                     .toHtOptional(),
-                googleServicesVersionCode = googleServicesVersion
+                playServicesVersion = googleServicesVersion
                     .toHtOptional(),
-                timeZoneId = timeZoneId.toHtString()
+                timeZone = timeZoneId.toHtString()
             )
         }
     }

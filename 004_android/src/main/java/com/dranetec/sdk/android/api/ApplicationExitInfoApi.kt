@@ -43,10 +43,10 @@ fun getHistoricalProcessExitReasons(
                         pid = it.pid.toHtInt(),
                         processName = it.processName?.toHtString().toHtOptional(),
                         processStateSummary = it.processStateSummary?.toHtByteArray().toHtOptional(),
-                        pss = it.pss.toHtLong(),
+                        proportionalSetSize = it.pss.toHtLong(),
                         realUid = it.realUid.toHtInt(),
                         reason = it.reason.toHtInt(),
-                        rss = it.rss.toHtLong(),
+                        residentSetSize = it.rss.toHtLong(),
                         status = it.status.toHtInt(),
                         timestamp = it.timestamp.toHtLong()
                     )

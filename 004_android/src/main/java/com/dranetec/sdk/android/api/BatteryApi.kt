@@ -52,41 +52,41 @@ fun getBatteryStatus(
 ): Result<HTOptional<BatteryStatus>, AndroidError> = zip(
     getApplicationContext(), getBatteryManager()
 ).flatMap { (applicationContext, batteryManagerNullable) ->
-    toNullableResult(batteryManagerNullable?.let { batteryManager ->
-        val capacityResult = toNullableResult(
+    (batteryManagerNullable?.let { batteryManager ->
+        val capacityResult = (
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // getIntProperty exists from API 21. Below that, capacity stays null and does not
                 // fail the read.
                 callSystemApi(
                     AndroidSystemApi.BatteryManagerGetIntProperty(
-                        toHtInt(BatteryManager.BATTERY_PROPERTY_CAPACITY),
+                        BatteryManager.BATTERY_PROPERTY_CAPACITY.toHtInt(),
                     )
                 ) {
                     BatteryStatusCapacity(
-                        toHtInt(
+                        (
                             batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
-                        )
+                        ).toHtInt()
                     )
                 }
             } else null
-        )
+        ).toNullableResult()
         // BATTERY_PROPERTY_STATUS needs API 26. Older devices get a null status instead of an
         // error.
-        val statusResult = toNullableResult(
+        val statusResult = (
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 callSystemApi(
                     AndroidSystemApi.BatteryManagerGetIntProperty(
-                        toHtInt(BatteryManager.BATTERY_PROPERTY_STATUS),
+                        BatteryManager.BATTERY_PROPERTY_STATUS.toHtInt(),
                     )
                 ) {
                     BatteryStatusStatus(
-                        toHtInt(
+                        (
                             batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_STATUS)
-                        )
+                        ).toHtInt()
                     )
                 }
             } else null
-        )
+        ).toNullableResult()
         val intentFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         // A null receiver only reads the sticky battery intent
         val batteryStatusIntentResult = callSystemApiNullable(AndroidSystemApi.RegisterReceiver) {
@@ -101,7 +101,7 @@ fun getBatteryStatus(
             (capacity, status, batteryStatusIntent) ->
             createBatteryStatus(status, capacity, batteryStatusIntent)
         }
-    }).map { toHtOptional(it) }
+    }).toNullableResult().map { it.toHtOptional() }
 }
 
 /**
@@ -113,36 +113,36 @@ private fun createBatteryStatus(
     batteryStatusIntent: Intent?,
 ): Result<BatteryStatus, AndroidError> = batteryStatusIntent?.let { intent ->
     val legacyStatusResult = callSystemApiNullable(
-        AndroidSystemApi.IntentGetIntExtra(toHtString("status"))
+        AndroidSystemApi.IntentGetIntExtra("status".toHtString())
     ) {
         // Each extra is read on its own, so a null read leaves only its own field empty.
-        getIntExtraNullable(intent, "status")?.let { BatteryStatusLegacyStatus(toHtInt(it)) }
+        intent.getIntExtraNullable("status")?.let { BatteryStatusLegacyStatus(it.toHtInt()) }
     }
     val healthResult = callSystemApiNullable(
-        AndroidSystemApi.IntentGetIntExtra(toHtString("health"))
+        AndroidSystemApi.IntentGetIntExtra("health".toHtString())
     ) {
-        getIntExtraNullable(intent, "health")?.let { BatteryStatusHealth(toHtInt(it)) }
+        intent.getIntExtraNullable("health")?.let { BatteryStatusHealth(it.toHtInt()) }
     }
     val isPluggedResult = callSystemApiNullable(
-        AndroidSystemApi.IntentGetIntExtra(toHtString("plugged"))
+        AndroidSystemApi.IntentGetIntExtra("plugged".toHtString())
     ) {
-        getIntExtraNullable(intent, "plugged")?.let { BatteryStatusIsPlugged(toHtInt(it)) }
+        intent.getIntExtraNullable("plugged")?.let { BatteryStatusIsPlugged(it.toHtInt()) }
     }
     val isPresentResult = callSystemApiNullable(
-        AndroidSystemApi.IntentGetBooleanExtra(toHtString("present"))
+        AndroidSystemApi.IntentGetBooleanExtra("present".toHtString())
     ) {
-        getBooleanExtraNullable(intent, "present")?.let { BatteryStatusIsPresent(toHtBoolean(it)) }
+        intent.getBooleanExtraNullable("present")?.let { BatteryStatusIsPresent(it.toHtBoolean()) }
     }
     // Level and scale are kept raw. For example, level 45 with scale 100 means 45% charged.
     val levelResult = callSystemApiNullable(
-        AndroidSystemApi.IntentGetIntExtra(toHtString("level"))
+        AndroidSystemApi.IntentGetIntExtra("level".toHtString())
     ) {
-        getIntExtraNullable(intent, "level")?.let { BatteryStatusLevel(toHtInt(it)) }
+        intent.getIntExtraNullable("level")?.let { BatteryStatusLevel(it.toHtInt()) }
     }
     val scaleResult = callSystemApiNullable(
-        AndroidSystemApi.IntentGetIntExtra(toHtString("scale"))
+        AndroidSystemApi.IntentGetIntExtra("scale".toHtString())
     ) {
-        getIntExtraNullable(intent, "scale")?.let { BatteryStatusScale(toHtInt(it)) }
+        intent.getIntExtraNullable("scale")?.let { BatteryStatusScale(it.toHtInt()) }
     }
     // Destructuring is by position, so the names in the lambda must follow this zip order, not the
     // order of the call below.
@@ -190,24 +190,24 @@ private fun createBatteryStatus(
     scale: BatteryStatusScale?,
     status: BatteryStatusStatus?,
 ): BatteryStatus = BatteryStatus(
-    capacity = toHtOptional(capacity),
-    health = toHtOptional(health),
-    legacyStatus = toHtOptional(legacyStatus),
-    level = toHtOptional(level),
-    isPlugged = toHtOptional(isPlugged),
-    isPresent = toHtOptional(isPresent),
-    scale = toHtOptional(scale),
-    status = toHtOptional(status),
+    capacity = capacity.toHtOptional(),
+    health = health.toHtOptional(),
+    legacyStatus = legacyStatus.toHtOptional(),
+    level = level.toHtOptional(),
+    isPlugged = isPlugged.toHtOptional(),
+    isPresent = isPresent.toHtOptional(),
+    scale = scale.toHtOptional(),
+    status = status.toHtOptional(),
 )
 
 @Suppress("unused")
 private fun getBatteryStatusField(
     batteryManager: BatteryManager,
-) = toHtResult(
+) = (
     callSystemApi(AndroidSystemApi.BatteryManagerGetBatteryStatus) {
         // Below API 26 this gives an empty optional rather than an error.
-        toHtOptional(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            toHtInt(batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_STATUS))
-        } else null)
+        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_STATUS).toHtInt()
+        } else null).toHtOptional()
     }
-)
+).toHtResult()

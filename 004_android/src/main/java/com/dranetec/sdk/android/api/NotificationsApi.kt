@@ -42,9 +42,9 @@ fun createNotificationChannel(
                 // importance or other settings.
                 notificationManager.createNotificationChannel(
                     NotificationChannel(
-                        channelInfo.channelId,
-                        channelInfo.channelName,
-                        channelInfo.importance
+                        channelInfo.channelId.value,
+                        channelInfo.channelName.value,
+                        channelInfo.importance.value
                     )
                 )
             }
@@ -68,15 +68,15 @@ fun createForegroundNotification(
             )
             // The channel is only looked up, never created here, so a channel with this exact id
             // must already exist or this returns NotificationChannelDoesNotExist.
-            if (notificationChannel == null) Result.Failure(
+            if (notificationChannel == null) Result.Failure<Notification.Builder, AndroidError>(
                 AndroidError.NotificationChannelDoesNotExist(NOTIFICATION_CHANNEL.toHtString())
             )
-            else Result.Success(
+            else Result.Success<Notification.Builder, AndroidError>(
                 Notification.Builder(context, NOTIFICATION_CHANNEL)
             )
         } else {
             // Before Android O the builder takes no channel id.
-            Result.Success(Notification.Builder(context))
+            Result.Success<Notification.Builder, AndroidError>(Notification.Builder(context))
         }.map { notificationBuilder ->
             context to notificationBuilder
         }

@@ -37,7 +37,7 @@ fun getPowerManagerStatus(
 /**
  * Arguments are positional, so their order must follow the AndroidPowerManagerStatus constructor.
  * Each value is read only from the API level that introduced it and is empty below that.
- * isScreenOn is read unconditionally and not wrapped, and the last argument is always null. A
+ * isScreenOn is read unconditionally and not wrapped. A
  * discharge prediction of 90 minutes is stored as 5400000 milliseconds, and a null prediction
  * stays empty.
  */
@@ -66,6 +66,5 @@ private fun getPowerManagerStatus(packageName: String, powerManager: PowerManage
         .toHtOptional() else null.toHtOptional(),
     powerManager.isScreenOn.toHtBoolean(),
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) powerManager.isSustainedPerformanceModeSupported.toHtBoolean()
-        .toHtOptional() else null.toHtOptional(),
-    null
+        .toHtOptional() else null.toHtOptional()
 )

@@ -23,8 +23,7 @@ internal class LocationProviderBroadcastReceiver(
             isGPSProviderEnabled().map { isGpsProviderEnabled ->
                 handleAction(
                     Action.UpdateGPSProviderAvailability(
-                        isGpsProviderEnabled,
-                        null
+                        isGpsProviderEnabled
                     )
                 )
             }

@@ -19,7 +19,7 @@ internal fun getApplicationContext(context: Context? = _context?.get()): Result<
     return if (context == null)
         Result.Failure(AndroidError.NullResult(AndroidSystemApi.Context))
     else
-        Result.Success(context).also {
+        Result.Success<Context, AndroidError>(context).also {
             _context = WeakReference(context)
         }
 }

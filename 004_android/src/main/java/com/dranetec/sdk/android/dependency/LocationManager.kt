@@ -40,7 +40,7 @@ fun getLocationManager(applicationContext: () -> Result<Context, AndroidError>):
                 else -> Result.Failure(
                     AndroidError.WrongSystemServiceType(
                         serviceName = ServiceName(serviceName.toHtString()),
-                        actualClassName = ClassName(it.javaClass.name.toHtString())
+                        className = ClassName(it.javaClass.name.toHtString())
                     )
                 )
             }

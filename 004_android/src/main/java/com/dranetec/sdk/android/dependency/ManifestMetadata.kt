@@ -24,7 +24,7 @@ internal fun getManifestMetadata(
     return getPackageInfo().flatMap { packageInfo ->
         callSystemApi(systemApi = AndroidSystemApi.PackageInfoGetManifestMetadata) {
             // Android leaves metaData null when the manifest declares no meta-data entries.
-            packageInfo.applicationInfo.metaData
+            packageInfo.applicationInfo?.metaData
         }
     }.also { _manifestMetadata = it }
 }

@@ -44,7 +44,7 @@ internal fun getNotificationManager(
                 else -> Result.Failure(
                     AndroidError.WrongSystemServiceType(
                         serviceName = ServiceName(serviceName.toHtString()),
-                        actualClassName = ClassName(it.javaClass.name.toHtString())
+                        className = ClassName(it.javaClass.name.toHtString())
                     )
                 )
             }

@@ -33,8 +33,7 @@ internal fun getPowerManager(
         applicationContext().flatMap { context ->
             callSystemApi(
                 AndroidSystemApi.GetSystemService(
-                    ServiceName(serviceName.toHtString()),
-                    null
+                    ServiceName(serviceName.toHtString())
                 )
             ) {
                 context.getSystemService(serviceName)
@@ -49,8 +48,7 @@ internal fun getPowerManager(
                 Failure(
                     WrongSystemServiceType(
                         ServiceName(serviceName.toHtString()),
-                        ClassName(it.javaClass.name.toHtString()),
-                        null
+                        ClassName(it.javaClass.name.toHtString())
                     )
                 )
             }

@@ -21,17 +21,16 @@ internal inline fun <reified T: Any> getSystemService(
     // If the context cannot be obtained, its failure is returned and the system service is never
     // requested.
     return getContext().flatMap { context ->
-        callSystemApi(AndroidSystemApi.GetSystemService(ServiceName(serviceName.toHtString()), null)) {
+        callSystemApi(AndroidSystemApi.GetSystemService(ServiceName(serviceName.toHtString()))) {
             context.getSystemService(serviceName)
         }.flatMap { systemService ->
             if (systemService is T) {
-                Result.Success(systemService) as Result<T, AndroidError>
+                Result.Success<Any, AndroidError>(systemService) as Result<T, AndroidError>
             } else {
-                Result.Failure(
+                Result.Failure<T, AndroidError>(
                     AndroidError.WrongSystemServiceType(
                         ServiceName(serviceName.toHtString()),
-                        ClassName(systemService::class.java.name.toHtString()),
-                        null
+                        ClassName(systemService::class.java.name.toHtString())
                     )
                 ) as Result<T, AndroidError>
             }

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
 suspend fun getIsAvailable(
     handleAction: (Action) -> Result<Unit, AndroidError> = ::getDefaultHandleAction,
     createExternalCallId: () -> ExternalCallId = ::getDefaultCreateExternalCallId,
-    getIsAvailableContinuations: () -> Result<Map<ExternalCallId, Continuation<Boolean>>, AndroidError> = ::getDefaultGetIsAvailableContinuations
+    getIsAvailableContinuations: () -> Result<MutableMap<ExternalCallId, Continuation<Boolean>>, AndroidError> = ::getDefaultGetIsAvailableContinuations
 ): Boolean {
     val externalCallId = createExternalCallId()
     // The id in the action is the same id given to executeAction, which ties the reply to this
@@ -27,7 +27,7 @@ suspend fun setIsAvailable(
     isAvailable: Boolean,
     handleAction: (Action) -> Result<Unit, AndroidError> = ::getDefaultHandleAction,
     createExternalCallId: () -> ExternalCallId = ::getDefaultCreateExternalCallId,
-    setIsAvailableContinuations: () -> Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> = ::getDefaultSetIsAvailableContinuations
+    setIsAvailableContinuations: () -> Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> = ::getDefaultSetIsAvailableContinuations
 ) {
     val externalCallId = createExternalCallId()
     val action = Action.SetIsAvailable(
@@ -42,9 +42,9 @@ suspend fun subscribeToIsAvailable(
     handleAction: (Action) -> Result<Unit, AndroidError> = ::getDefaultHandleAction,
     createCallbackId: () -> CallbackId = ::getDefaultCreateCallbackId,
     createExternalCallId: () -> ExternalCallId = ::getDefaultCreateExternalCallId,
-    subscribeToIsAvailableContinuations: () -> Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> = ::getDefaultSubscribeToIsAvailableContinuations,
+    subscribeToIsAvailableContinuations: () -> Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> = ::getDefaultSubscribeToIsAvailableContinuations,
     subscribeToIsAvailableCallbacks: () -> Result<MutableMap<CallbackId, (Boolean) -> Unit>, AndroidError> = ::getDefaultSubscribeToIsAvailableCallbacks,
-    cancelSubscriptionToIsAvailableContinuations: () -> Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> = ::getDefaultCancelSubscriptionToIsAvailableContinuations,
+    cancelSubscriptionToIsAvailableContinuations: () -> Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> = ::getDefaultCancelSubscriptionToIsAvailableContinuations,
     cancellableExecutionEnv: ExecutionEnv<Unit, AndroidError>? = null
 ): DraneTec.Cancellable {
     val externalCallId = createExternalCallId()

@@ -5,6 +5,8 @@ import com.dranetec.sdk.android.Result
 import com.dranetec.sdk.android.types.AndroidError
 import com.dranetec.sdk.android.types.CallbackExecutionThread
 import com.dranetec.sdk.android.types.CallbackId
+import com.dranetec.sdk.android.types.toHtUUID
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -12,38 +14,38 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Concurrent maps keyed by CallbackId, so registration and dispatch-time lookup can happen on
  * different threads without extra locking.
  */
-private val defaultLocateCallbacks =
+internal val defaultLocateCallbacks =
     ConcurrentHashMap<CallbackId, (Result<DraneTec.Location, Set<DraneTec.Error>>) -> Unit>()
 
-private val defaultSubscribeToErrorsCallbacks =
+internal val defaultSubscribeToErrorsCallbacks =
     ConcurrentHashMap<CallbackId, (Set<DraneTec.Error>) -> Unit>()
 
-private val defaultSubscribeToIsAvailableCallbacks =
+internal val defaultSubscribeToIsAvailableCallbacks =
     ConcurrentHashMap<CallbackId, (Boolean) -> Unit>()
 
-private val defaultSubscribeToIsTrackingCallbacks =
+internal val defaultSubscribeToIsTrackingCallbacks =
     ConcurrentHashMap<CallbackId, (Boolean) -> Unit>()
 
-private val defaultSubscribeToLocationCallbacks =
+internal val defaultSubscribeToLocationCallbacks =
     ConcurrentHashMap<CallbackId, (Result<DraneTec.Location, DraneTec.LocationError>) -> Unit>()
 
 /**
  * Always Success; the Result wrapper matches the provider shape that invokeCallback takes as its
  * callbacks argument.
  */
-internal fun getDefaultLocateCallbacks(): Result<Map<CallbackId, (Result<DraneTec.Location, Set<DraneTec.Error>>) -> Unit>, AndroidError> =
+internal fun getDefaultLocateCallbacks(): Result<MutableMap<CallbackId, (Result<DraneTec.Location, Set<DraneTec.Error>>) -> Unit>, AndroidError> =
     Result.Success(defaultLocateCallbacks)
 
-internal fun getDefaultSubscribeToErrorsCallbacks(): Result<Map<CallbackId, (Set<DraneTec.Error>) -> Unit>, AndroidError> =
+internal fun getDefaultSubscribeToErrorsCallbacks(): Result<MutableMap<CallbackId, (Set<DraneTec.Error>) -> Unit>, AndroidError> =
     Result.Success(defaultSubscribeToErrorsCallbacks)
 
-internal fun getDefaultSubscribeToIsAvailableCallbacks(): Result<Map<CallbackId, (Boolean) -> Unit>, AndroidError> =
+internal fun getDefaultSubscribeToIsAvailableCallbacks(): Result<MutableMap<CallbackId, (Boolean) -> Unit>, AndroidError> =
     Result.Success(defaultSubscribeToIsAvailableCallbacks)
 
-internal fun getDefaultSubscribeToIsTrackingCallbacks(): Result<Map<CallbackId, (Boolean) -> Unit>, AndroidError> =
+internal fun getDefaultSubscribeToIsTrackingCallbacks(): Result<MutableMap<CallbackId, (Boolean) -> Unit>, AndroidError> =
     Result.Success(defaultSubscribeToIsTrackingCallbacks)
 
-internal fun getDefaultSubscribeToLocationCallbacks(): Result<Map<CallbackId, (Result<DraneTec.Location, DraneTec.LocationError>) -> Unit>, AndroidError> =
+internal fun getDefaultSubscribeToLocationCallbacks(): Result<MutableMap<CallbackId, (Result<DraneTec.Location, DraneTec.LocationError>) -> Unit>, AndroidError> =
     Result.Success(defaultSubscribeToLocationCallbacks)
 
 // Looks up the dispatcher for the given thread and runs the callback on it,
@@ -52,10 +54,10 @@ internal fun <T> invokeCallback(
     callbackId: CallbackId,
     value: T,
     thread: CallbackExecutionThread,
-    callbacks: () -> Result<Map<CallbackId, (T) -> Unit>, AndroidError>,
-    callbackExecutionCoroutineDispatchers: () -> Result<Map<CallbackExecutionThread, CoroutineDispatcher>, AndroidError>,
+    callbacks: () -> Result<MutableMap<CallbackId, (T) -> Unit>, AndroidError>,
+    callbackExecutionCoroutineDispatchers: () -> Map<CallbackExecutionThread, CoroutineDispatcher>,
     onCompleteAction: () -> Unit
-) = callbackExecutionCoroutineDispatchers()
+) = Result.Success<_, AndroidError>(callbackExecutionCoroutineDispatchers())
     .get(thread)
     .map { coroutineDispatcher ->
         coroutineDispatcher.dispatch(
@@ -73,3 +75,5 @@ internal fun <T> invokeCallback(
                 }
         }
     }
+
+fun getDefaultCreateCallbackId(): CallbackId = CallbackId(UUID.randomUUID().toHtUUID())

@@ -15,90 +15,87 @@ import kotlin.coroutines.Continuation
  * resumed by invokeExternalCallContinuation. A Continuation may be resumed at most once, so one id
  * must not be resumed twice.
  */
-private val defaultAddGeotagContinuations =
+internal val defaultAddGeotagContinuations =
     ConcurrentHashMap<ExternalCallId, Continuation<Result<DraneTec.Location, DraneTec.LocationError>>>()
 
 /**
  * Kept apart from the plain geotag map because these continuations expect LocationWithDeviation
  * rather than Location.
  */
-private val defaultAddGeotagWithExpectedLocationContinuations =
+internal val defaultAddGeotagWithExpectedLocationContinuations =
     ConcurrentHashMap<ExternalCallId, Continuation<Result<DraneTec.LocationWithDeviation, DraneTec.LocationError>>>()
 
 /**
  * Unit continuations only signal that the call finished; no value comes back.
  */
-private val defaultCancelLocateContinuations = ConcurrentHashMap<ExternalCallId, Continuation<Unit>>()
+internal val defaultCancelLocateContinuations = ConcurrentHashMap<ExternalCallId, Continuation<Unit>>()
 
-private val defaultCancelSubscriptionToErrorsContinuations = ConcurrentHashMap<ExternalCallId, Continuation<Unit>>()
+internal val defaultCancelSubscriptionToErrorsContinuations = ConcurrentHashMap<ExternalCallId, Continuation<Unit>>()
 
-private val defaultCancelSubscriptionToIsAvailableContinuations = ConcurrentHashMap<ExternalCallId, Continuation<Unit>>()
+internal val defaultCancelSubscriptionToIsAvailableContinuations = ConcurrentHashMap<ExternalCallId, Continuation<Unit>>()
 
-private val defaultCancelSubscriptionToIsTrackingContinuations = ConcurrentHashMap<ExternalCallId, Continuation<Unit>>()
+internal val defaultCancelSubscriptionToIsTrackingContinuations = ConcurrentHashMap<ExternalCallId, Continuation<Unit>>()
 
-private val defaultCancelSubscriptionToLocationContinuations = ConcurrentHashMap<ExternalCallId, Continuation<Unit>>()
+internal val defaultCancelSubscriptionToLocationContinuations = ConcurrentHashMap<ExternalCallId, Continuation<Unit>>()
 
 /**
  * Non-null String here, unlike the name map, which accepts null.
  */
-private val defaultGetDeviceIDContinuations = ConcurrentHashMap<ExternalCallId, Continuation<String>>()
+internal val defaultGetDeviceIDContinuations = ConcurrentHashMap<ExternalCallId, Continuation<String>>()
 
 /**
  * Holds HTSet<DraneTecError>, not the Set<DraneTec.Error> shape used by the error subscription
  * callbacks.
  */
-private val defaultGetErrorsContinuations = ConcurrentHashMap<ExternalCallId, Continuation<HTSet<DraneTecError>>>()
+internal val defaultGetErrorsContinuations = ConcurrentHashMap<ExternalCallId, Continuation<HTSet<DraneTecError>>>()
 
-private val defaultGetIsAvailableContinuations = ConcurrentHashMap<ExternalCallId, Continuation<Boolean>>()
+internal val defaultGetIsAvailableContinuations = ConcurrentHashMap<ExternalCallId, Continuation<Boolean>>()
 
-private val defaultGetIsTrackingContinuations = ConcurrentHashMap<ExternalCallId, Continuation<Boolean>>()
+internal val defaultGetIsTrackingContinuations = ConcurrentHashMap<ExternalCallId, Continuation<Boolean>>()
 
 /**
  * invokeExternalCallContinuation only resumes with success, so a location failure must travel
  * inside this Result as a LocationError, not as a thrown exception.
  */
-private val defaultGetLocationContinuations =
+internal val defaultGetLocationContinuations =
     ConcurrentHashMap<ExternalCallId, Continuation<Result<DraneTec.Location, DraneTec.LocationError>>>()
 
-private val defaultGetMetadataContinuations =
+internal val defaultGetMetadataContinuations =
     ConcurrentHashMap<ExternalCallId, Continuation<Json.Object>>()
 
-/**
- * String? lets the call complete with null instead of a name.
- */
-private val defaultGetNameContinuations = ConcurrentHashMap<ExternalCallId, Continuation<String?>>()
+internal val defaultGetNameContinuations = ConcurrentHashMap<ExternalCallId, Continuation<String>>()
 
 /**
  * Unit: the awaiting caller gets no location from this map.
  */
-private val defaultLocateContinuations =
+internal val defaultLocateContinuations =
     ConcurrentHashMap<ExternalCallId, Continuation<Unit>>()
 
 /**
  * Setters also await Unit; only completion matters to the caller.
  */
-private val defaultSetIsAvailableContinuations =
+internal val defaultSetIsAvailableContinuations =
     ConcurrentHashMap<ExternalCallId, Continuation<Unit>>()
 
-private val defaultSetIsTrackingContinuations =
+internal val defaultSetIsTrackingContinuations =
     ConcurrentHashMap<ExternalCallId, Continuation<Unit>>()
 
-private val defaultSetMetadataContinuations =
+internal val defaultSetMetadataContinuations =
     ConcurrentHashMap<ExternalCallId, Continuation<Unit>>()
 
-private val defaultSetNameContinuations =
+internal val defaultSetNameContinuations =
     ConcurrentHashMap<ExternalCallId, Continuation<Unit>>()
 
-private val defaultSubscribeToErrorsContinuations =
+internal val defaultSubscribeToErrorsContinuations =
     ConcurrentHashMap<ExternalCallId, Continuation<Unit>>()
 
-private val defaultSubscribeToIsAvailableContinuations =
+internal val defaultSubscribeToIsAvailableContinuations =
     ConcurrentHashMap<ExternalCallId, Continuation<Unit>>()
 
-private val defaultSubscribeToIsTrackingContinuations =
+internal val defaultSubscribeToIsTrackingContinuations =
     ConcurrentHashMap<ExternalCallId, Continuation<Unit>>()
 
-private val defaultSubscribeToLocationContinuations =
+internal val defaultSubscribeToLocationContinuations =
     ConcurrentHashMap<ExternalCallId, Continuation<Unit>>()
 
 /**
@@ -106,102 +103,103 @@ private val defaultSubscribeToLocationContinuations =
  * invokeExternalCallContinuation.
  */
 internal fun getDefaultAddGeotagContinuations():
-        Result<Map<ExternalCallId, Continuation<Result<DraneTec.Location, DraneTec.LocationError>>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Result<DraneTec.Location, DraneTec.LocationError>>>, AndroidError> =
     Result.Success(defaultAddGeotagContinuations)
 
 internal fun getDefaultAddGeotagWithExpectedLocationContinuations():
-        Result<Map<ExternalCallId, Continuation<Result<DraneTec.LocationWithDeviation, DraneTec.LocationError>>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Result<DraneTec.LocationWithDeviation, DraneTec.LocationError>>>, AndroidError> =
     Result.Success(defaultAddGeotagWithExpectedLocationContinuations)
 
 internal fun getDefaultCancelLocateContinuations():
-        Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> =
     Result.Success(defaultCancelLocateContinuations)
 
 internal fun getDefaultCancelSubscriptionToErrorsContinuations():
-        Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> =
     Result.Success(defaultCancelSubscriptionToErrorsContinuations)
 
 internal fun getDefaultCancelSubscriptionToIsAvailableContinuations():
-        Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> =
     Result.Success(defaultCancelSubscriptionToIsAvailableContinuations)
 
 internal fun getDefaultCancelSubscriptionToIsTrackingContinuations():
-        Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> =
     Result.Success(defaultCancelSubscriptionToIsTrackingContinuations)
 
 internal fun getDefaultCancelSubscriptionToLocationContinuations():
-        Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> =
     Result.Success(defaultCancelSubscriptionToLocationContinuations)
 
 internal fun getDefaultGetDeviceIDContinuations():
-        Result<Map<ExternalCallId, Continuation<String>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<String>>, AndroidError> =
     Result.Success(defaultGetDeviceIDContinuations)
 
 internal fun getDefaultGetErrorsContinuations():
-        Result<Map<ExternalCallId, Continuation<HTSet<DraneTecError>>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<HTSet<DraneTecError>>>, AndroidError> =
     Result.Success(defaultGetErrorsContinuations)
 
 internal fun getDefaultGetIsAvailableContinuations():
-        Result<Map<ExternalCallId, Continuation<Boolean>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Boolean>>, AndroidError> =
     Result.Success(defaultGetIsAvailableContinuations)
 
 internal fun getDefaultGetIsTrackingContinuations():
-        Result<Map<ExternalCallId, Continuation<Boolean>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Boolean>>, AndroidError> =
     Result.Success(defaultGetIsTrackingContinuations)
 
 internal fun getDefaultGetLocationContinuations():
-        Result<Map<ExternalCallId, Continuation<Result<DraneTec.Location, DraneTec.LocationError>>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Result<DraneTec.Location, DraneTec.LocationError>>>, AndroidError> =
     Result.Success(defaultGetLocationContinuations)
 
 internal fun getDefaultGetMetadataContinuations():
-        Result<Map<ExternalCallId, Continuation<Json.Object>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Json.Object>>, AndroidError> =
     Result.Success(defaultGetMetadataContinuations)
 
 internal fun getDefaultGetNameContinuations():
-        Result<Map<ExternalCallId, Continuation<String?>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<String>>, AndroidError> =
     Result.Success(defaultGetNameContinuations)
 
 internal fun getDefaultLocateContinuations():
-        Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> =
     Result.Success(defaultLocateContinuations)
 
 internal fun getDefaultSetIsAvailableContinuations():
-        Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> =
     Result.Success(defaultSetIsAvailableContinuations)
 
 internal fun getDefaultSetIsTrackingContinuations():
-        Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> =
     Result.Success(defaultSetIsTrackingContinuations)
 
 internal fun getDefaultSetMetadataContinuations():
-        Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> =
     Result.Success(defaultSetMetadataContinuations)
 
 internal fun getDefaultSetNameContinuations():
-        Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> =
     Result.Success(defaultSetNameContinuations)
 
 internal fun getDefaultSubscribeToErrorsContinuations():
-        Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> =
     Result.Success(defaultSubscribeToErrorsContinuations)
 
 internal fun getDefaultSubscribeToIsAvailableContinuations():
-        Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> =
     Result.Success(defaultSubscribeToIsAvailableContinuations)
 
 internal fun getDefaultSubscribeToIsTrackingContinuations():
-        Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> =
     Result.Success(defaultSubscribeToIsTrackingContinuations)
 
 internal fun getDefaultSubscribeToLocationContinuations():
-        Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
+        Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> =
     Result.Success(defaultSubscribeToLocationContinuations)
 
 // Resumes the continuation registered for the given external call with the value.
-internal fun <T> invokeExternalCallContinuation(
-    externalCallContinuations: () -> Result<Map<ExternalCallId, Continuation<T>>, AndroidError>,
+internal fun <T> (() -> MutableMap<ExternalCallId, Continuation<T>>).invokeExternalCallContinuation(
     externalCallId: ExternalCallId,
     value: T
-) = externalCallContinuations()
+) = Result.Success<_, AndroidError>(this())
     .get(externalCallId)
     .map { continuation -> continuation.resumeWith(kotlin.Result.success(value)) }
+
+typealias Continuations<S, F> = Result<MutableMap<ExternalCallId, Continuation<Result<S, F>>>, AndroidError>

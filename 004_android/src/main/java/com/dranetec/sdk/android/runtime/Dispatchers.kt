@@ -10,12 +10,14 @@ import kotlinx.coroutines.Dispatchers
 
 val defaultCoroutineDispatcher: CoroutineDispatcher = Dispatchers.Default
 
+@JvmField
 val defaultMainThreadCoroutineDispatcher: CoroutineDispatcher = Dispatchers.Main
 
 /**
  * No Job is passed, so CoroutineScope adds its own; work launched here runs on
  * Dispatchers.Default.
  */
+@JvmField
 val defaultCoroutineScope = CoroutineScope(
     defaultCoroutineDispatcher
 )
@@ -23,7 +25,7 @@ val defaultCoroutineScope = CoroutineScope(
 /**
  * Shared by every caller of the getter below, which always returns Success with this same map.
  */
-private val defaultCallbackExecutionCoroutineDispatchers: Map<CallbackExecutionThread, CoroutineDispatcher> =
+internal val defaultCallbackExecutionCoroutineDispatchers: MutableMap<CallbackExecutionThread, CoroutineDispatcher> =
     ConcurrentHashMap<CallbackExecutionThread, CoroutineDispatcher>().apply {
         put(CallbackExecutionThread.DefaultBackground, Dispatchers.Default)
         put(CallbackExecutionThread.Main, Dispatchers.Main)
@@ -31,3 +33,7 @@ private val defaultCallbackExecutionCoroutineDispatchers: Map<CallbackExecutionT
 
 fun getDefaultCallbackExecutionCoroutineDispatchers(): Result<Map<CallbackExecutionThread, CoroutineDispatcher>, AndroidError> =
     Result.Success(defaultCallbackExecutionCoroutineDispatchers)
+
+fun getDefaultCoroutineScope(): CoroutineScope = defaultCoroutineScope
+
+fun getDefaultMainThreadCoroutineDispatcher(): CoroutineDispatcher = defaultMainThreadCoroutineDispatcher

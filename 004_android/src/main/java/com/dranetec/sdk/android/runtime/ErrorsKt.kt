@@ -42,9 +42,9 @@ suspend fun subscribeToErrors(callback: (Set<DraneTec.Error>) -> Unit, handleAct
 	}
 	// The cancel action runs in the given execution environment when one is provided
     return if (cancellableExecutionEnv != null) DraneTec.Cancellable(
-        onCancel = cancelAction,
-        launch = cancellableExecutionEnv
-    ) else DraneTec.Cancellable(onCancel = cancelAction)
+        cancelAction,
+        cancellableExecutionEnv
+    ) else DraneTec.Cancellable(cancelAction)
 }
 
 suspend fun getErrors(handleAction: (Action) -> Result<Unit, AndroidError> = ::getDefaultHandleAction, createExternalCallID: () -> ExternalCallId = ::getDefaultCreateExternalCallId, getErrorsContinuations: () -> Result<MutableMap<ExternalCallId, Continuation<HTSet<DraneTecError>>>, AndroidError> = ::getDefaultGetErrorsContinuations): HTSet<DraneTecError> {

@@ -4,6 +4,8 @@ import com.dranetec.sdk.android.Result
 import com.dranetec.sdk.android.types.Action
 import com.dranetec.sdk.android.types.AndroidError
 import com.dranetec.sdk.android.types.ExternalCallId
+import com.dranetec.sdk.android.types.toHtUUID
+import java.util.UUID
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
 
@@ -11,13 +13,22 @@ import kotlin.coroutines.suspendCoroutine
  * The continuation is stored under the call id before the action is handled; the call resumes only
  * through that continuation.
  */
-suspend fun executeAction(
-    externalCallContinuations: () -> Result<MutableMap<ExternalCallId, Continuation<String>>, AndroidError>,
+suspend fun <T> executeAction(
+    continuations: () -> Result<MutableMap<ExternalCallId, Continuation<T>>, AndroidError>,
     externalCallId: ExternalCallId,
     action: Action,
     handleAction: (Action) -> Result<Unit, AndroidError>
-) = suspendCoroutine<String> { continuation ->
-    externalCallContinuations()
+) = suspendCoroutine<T> { continuation ->
+    continuations()
         .map { it[externalCallId] = continuation }
         .map { handleAction(action) }
 }
+
+typealias CreateExternalCallId = () -> ExternalCallId
+
+// Runs a Cancellable's cancel action; the default blocks until it is done.
+typealias CancellableExecutionEnv = (suspend () -> Unit) -> Unit
+typealias ExecutionEnv<S, F> = CancellableExecutionEnv
+typealias Executor<T> = CancellableExecutionEnv
+
+fun getDefaultCreateExternalCallId(): ExternalCallId = ExternalCallId(UUID.randomUUID().toHtUUID())

@@ -29,18 +29,18 @@ fun <T> tryAsResult(codeBlock: () -> T): Result<T, AndroidError> =
     }
 
 /**
- * Both a thrown exception and a null result become Failure; a null result is tagged with api.
+ * Both a thrown exception and a null result become Failure; a null result is tagged with systemApi.
  */
-fun callSystemApi(api: AndroidSystemApi, call: () -> Any?): Result<Any, AndroidError> =
+fun <T : Any> callSystemApi(systemApi: AndroidSystemApi, call: () -> T?): Result<T, AndroidError> =
     tryAsResult { call() }.flatMap { result ->
-        if (result == null) Result.Failure(AndroidError.NullResult(api))
+        if (result == null) Result.Failure(AndroidError.NullResult(systemApi))
         else Result.Success(result)
     }
 
 /**
  * Unlike callSystemApi, a null result is Success(null).
  */
-fun callSystemApiNullable(api: AndroidSystemApi, call: () -> Any?): Result<Any?, AndroidError> =
+fun <T> callSystemApiNullable(api: AndroidSystemApi, call: () -> T): Result<T, AndroidError> =
     tryAsResult { call() }
 
 fun Exception.toAndroidException(): AndroidException {
@@ -51,7 +51,7 @@ fun Exception.toAndroidException(): AndroidException {
     // canonicalName is null for anonymous or local classes, giving an empty optional, as does a
     // null message or empty trace.
     return AndroidException(
-        classCanonicalName = this::class.java.canonicalName?.toHtString().toHtOptional(),
+        className = this::class.java.canonicalName?.toHtString().toHtOptional(),
         message = this.message?.toHtString().toHtOptional(),
         stackTrace = stackTrace.takeIf { it.isNotEmpty() }?.toHtString().toHtOptional()
     )

@@ -20,3 +20,5 @@ internal object GetManifestBooleanValue :
         return getManifestMetadataValueBoolean(key)
     }
 }
+
+internal fun getManifestMetadataValueBooleanImpl(key: HTString) = GetManifestBooleanValue(key)

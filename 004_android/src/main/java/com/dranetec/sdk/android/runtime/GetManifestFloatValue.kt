@@ -20,3 +20,5 @@ internal object GetManifestFloatValue :
         return getManifestMetadataValueFloat(key)
     }
 }
+
+internal fun getManifestMetadataValueFloatImpl(key: HTString) = GetManifestFloatValue(key)

@@ -20,3 +20,5 @@ internal object GetManifestIntValue :
         return getManifestMetadataValueInt(key)
     }
 }
+
+internal fun getManifestMetadataValueIntImpl(key: HTString) = GetManifestIntValue(key)

@@ -18,3 +18,5 @@ internal object GetManifestStringValue :
         return getManifestMetadataValueString(key)
     }
 }
+
+internal fun getManifestMetadataValueStringImpl(key: HTString) = GetManifestStringValue(key)

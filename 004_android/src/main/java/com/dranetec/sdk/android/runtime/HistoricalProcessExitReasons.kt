@@ -9,4 +9,4 @@ import com.dranetec.sdk.android.types.ApplicationExitInfo
  * Exit info is read through api.getHistoricalProcessExitReasons on every call, and failures return
  * as AndroidError.
  */
-internal object HistoricalProcessExitReasons: () -> Result<ApplicationExitInfo, AndroidError> by ::getHistoricalProcessExitReasons
+internal object HistoricalProcessExitReasons: () -> Result<ApplicationExitInfo?, AndroidError> by { getHistoricalProcessExitReasons() }

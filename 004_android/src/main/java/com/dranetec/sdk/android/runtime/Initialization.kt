@@ -3,10 +3,11 @@ package com.dranetec.sdk.android.runtime
 import com.dranetec.sdk.android.Result
 import com.dranetec.sdk.android.types.Action
 import com.dranetec.sdk.android.types.AndroidError
+import com.dranetec.sdk.android.types.HTUnit
 import com.dranetec.sdk.android.types.toHtResult
 
 fun reportInitializationFinished(
-    result: Result<Unit, AndroidError>,
+    result: Result<HTUnit, AndroidError>,
     handleAction: HandleAction = { action: Action ->
         getDefaultHandleAction(
             action
@@ -17,7 +18,7 @@ fun reportInitializationFinished(
     // not inspected.
     handleAction(
         Action.InitFinished(
-            result = result.toHtResult()
+            result.toHtResult()
         )
     )
 }

@@ -16,7 +16,7 @@ internal suspend fun locate(
     locateContinuations: () -> Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> = ::getDefaultLocateContinuations,
     locateCallbacks: () -> Result<MutableMap<CallbackId, (Result<DraneTec.Location, Set<DraneTec.Error>>) -> Unit>, AndroidError> = ::getDefaultLocateCallbacks,
     cancelLocateContinuations: () -> Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> = ::getDefaultCancelLocateContinuations,
-    cancellableExecutionEnv: ((Any?) -> Any?)? = null
+    cancellableExecutionEnv: CancellableExecutionEnv? = null
 ): DraneTec.Cancellable {
     val externalCallId = createExternalCallId()
     val callbackId = createCallbackId()

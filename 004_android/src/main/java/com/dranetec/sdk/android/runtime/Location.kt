@@ -15,7 +15,7 @@ suspend fun getLocation(
 ): Result<DraneTec.Location, DraneTec.LocationError> {
     // The same id is given to the action and to executeAction, pairing the reply with this call.
     val externalCallId = createExternalCallId()
-    val getLocationAction = Action.GetLocation(externalCallId, null)
+    val getLocationAction = Action.GetLocation(externalCallId)
     return executeAction(
         getLocationContinuations,
         externalCallId,
@@ -45,14 +45,14 @@ suspend fun subscribeToLocation(
     executeAction(
         subscribeToLocationContinuations,
         externalCallId,
-        Action.SubscribeToLocation(externalCallId, callbackId, null),
+        Action.SubscribeToLocation(externalCallId, callbackId),
         handleAction
     )
     // Cancelling takes its own external call id, separate from the subscribe one, and the action
     // is built once, so every call of cancelAction reuses this id.
     val cancelExternalCallId = createExternalCallId()
     val cancelSubscriptionToLocationAction =
-        Action.CancelSubscriptionToLocation(cancelExternalCallId, callbackId, null)
+        Action.CancelSubscriptionToLocation(cancelExternalCallId, callbackId)
     val cancelAction: suspend () -> Unit = {
         executeAction(
             cancelSubscriptionToLocationContinuations,

@@ -16,10 +16,11 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Keyed by the per-registration UUID, so registering the same plugin twice leaves two entries.
  */
+@JvmField
 internal val defaultLocationServices = ConcurrentHashMap<UUID, LocationServices>()
 
 internal fun registerLocationServices(
-    pluginInfo: PluginInfo,
+    pluginInfo: PluginInfo<LocationServices>,
     availableLocationServices: GetMutableMap<UUID, LocationServices> = ::defaultLocationServices,
     handleAction: HandleAction = ::getDefaultHandleAction
 ) {
@@ -39,3 +40,7 @@ internal fun registerLocationServices(
         )
     )
 }
+
+typealias GetMutableMap<K, V> = () -> MutableMap<K, V>
+
+internal fun getDefaultLocationServices(): ConcurrentHashMap<UUID, LocationServices> = defaultLocationServices

@@ -2,6 +2,7 @@ package com.dranetec.sdk.android.runtime
 
 import com.dranetec.sdk.android.types.HTBoolean
 import com.dranetec.sdk.android.types.toAndroidLocation
+import com.dranetec.sdk.location.services.model.Location
 import com.dranetec.sdk.location.services.model.LocationUpdate
 
 internal object LocationUpdateHandler : (LocationUpdate) -> kotlin.Unit {
@@ -13,8 +14,10 @@ internal object LocationUpdateHandler : (LocationUpdate) -> kotlin.Unit {
      */
     override operator fun invoke(locationUpdate: LocationUpdate) {
         when (locationUpdate) {
-            is LocationUpdate.Location -> updateLocation(locationUpdate.location.toAndroidLocation())
-            is LocationUpdate.Availability -> updateAvailability(HTBoolean(locationUpdate.availability))
+            is LocationUpdate.Location -> locationUpdate.locationResult.onSuccess { updateLocation((it as Location).toAndroidLocation()) }
+            is LocationUpdate.Availability -> locationUpdate.availabilityResult.onSuccess { updateAvailability(HTBoolean(it as Boolean)) }
         }
     }
 }
+
+internal fun requestLocationUpdatesCallback(): (LocationUpdate) -> kotlin.Unit = LocationUpdateHandler

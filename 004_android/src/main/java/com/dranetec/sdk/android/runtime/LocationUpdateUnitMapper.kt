@@ -11,3 +11,5 @@ internal object LocationUpdateUnitMapper : (kotlin.Unit) -> HTUnit {
         unit: kotlin.Unit
     ): HTUnit = unit.toHtUnit()
 }
+
+internal fun requestLocationUpdatesResultMapper(): (kotlin.Unit) -> HTUnit = LocationUpdateUnitMapper

@@ -1,6 +1,10 @@
 package com.dranetec.sdk.android.runtime
 
 import com.dranetec.sdk.android.Json
+import com.dranetec.sdk.android.Result
+import com.dranetec.sdk.android.types.AndroidError
+import com.dranetec.sdk.android.types.ExternalCallId
+import kotlin.coroutines.Continuation
 import com.dranetec.sdk.android.toHtJson
 import com.dranetec.sdk.android.types.Action
 import com.dranetec.sdk.android.types.toHtMap
@@ -9,7 +13,7 @@ import com.dranetec.sdk.android.types.toHtString
 internal suspend fun getMetadata(
     handleAction: HandleAction = ::getDefaultHandleAction,
     createExternalCallId: CreateExternalCallId = ::getDefaultCreateExternalCallId,
-    getMetadataContinuations: GetMetadataContinuations = ::getDefaultGetMetadataContinuations
+    getMetadataContinuations: () -> Result<MutableMap<ExternalCallId, Continuation<Json.Object>>, AndroidError> = ::getDefaultGetMetadataContinuations
 ): Json.Object {
     // A fresh id per call pairs this action with its own entry in the continuations map, so
     // overlapping calls stay apart.
@@ -21,7 +25,7 @@ internal suspend fun setMetadata(
     metadata: Json.Object,
     handleAction: HandleAction = ::getDefaultHandleAction,
     createExternalCallId: CreateExternalCallId = ::getDefaultCreateExternalCallId,
-    setMetadataContinuations: SetMetadataContinuations = ::getDefaultSetMetadataContinuations
+    setMetadataContinuations: () -> Result<MutableMap<ExternalCallId, Continuation<Unit>>, AndroidError> = ::getDefaultSetMetadataContinuations
 ) {
     // Every key and value is converted to the Ht types the action carries before any call id is
     // made.

@@ -16,7 +16,7 @@ internal suspend fun getName(
     // ExternalCallId, so the returned name is matched to this call.
     val externalCallId = createExternalCallId()
     val action = Action.GetName(
-        external_call_id = externalCallId
+        externalCallId
     )
     return executeAction(getNameContinuations, externalCallId, action, handleAction)
 }
@@ -31,8 +31,8 @@ internal suspend fun setName(
     // carries no value, only completion.
     val externalCallId = createExternalCallId()
     val action = Action.SetName(
-        external_call_id = externalCallId,
-        name = HTString(htString = name),
+        externalCallId,
+        HTString(name),
     )
     return executeAction(setNameContinuations, externalCallId, action, handleAction)
 }

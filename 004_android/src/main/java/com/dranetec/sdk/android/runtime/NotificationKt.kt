@@ -19,8 +19,8 @@ fun createNotificationChannel(
     // result rather than being thrown.
     val result = notificationChannelCreator(effect.notificationChannelInfo)
     val action = Action.CreateNotificationChannelCompleted(
-        internal_call_id = effect.androidShellCreateNotificationChannelInternalCallId,
-        result = toHtResult(result.map { toHtUnit(it) }),
+        effect.androidShellCreateNotificationChannelInternalCallId,
+        result.map { it.toHtUnit() }.toHtResult(),
     )
     handleAction(action)
 }

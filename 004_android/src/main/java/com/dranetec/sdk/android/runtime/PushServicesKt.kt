@@ -19,10 +19,11 @@ import kotlin.Unit
 /**
  * Concurrent map, so registrations and lookups from different threads need no extra lock.
  */
+@JvmField
 internal val defaultPushServices = ConcurrentHashMap<UUID, PushService>()
 
 fun registerPushService(
-    pluginInfo: PluginInfo,
+    pluginInfo: PluginInfo<PushService>,
     availablePushServices: () -> ConcurrentHashMap<UUID, PushService> = ::defaultPushServices,
     handleAction: (Action) -> Result<Unit, AndroidError> = ::getDefaultHandleAction,
 ) {
@@ -32,13 +33,15 @@ fun registerPushService(
     // when the action is handled.
     availablePushServices()[uuid] = pluginInfo.plugin
     val action = Action.PluginRegistered(
-        plugin_info = HTPluginInfo(
-            plugin_id = uuid.run { toHtUUID(this) },
-            plugin_type = PluginType.PushService,
-            artifact_id = pluginInfo.artifactId.run { toHtString(this) },
-            version = pluginInfo.version.run { toHtString(this) },
-            metadata = pluginInfo.metadataJson.run { tryFromJsonObjectString(this)?.toHtJson() }.toHtOptional(),
+        HTPluginInfo(
+            uuid.toHtUUID(),
+            PluginType.PushService,
+            pluginInfo.artifactId.toHtString(),
+            pluginInfo.version.toHtString(),
+            tryFromJsonObjectString(pluginInfo.metadataJson)?.toHtJson().toHtOptional(),
         ),
     )
     handleAction(action)
 }
+
+internal fun getDefaultPushServices(): ConcurrentHashMap<UUID, PushService> = defaultPushServices

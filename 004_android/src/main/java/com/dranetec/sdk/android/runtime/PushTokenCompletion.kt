@@ -8,6 +8,7 @@ import com.dranetec.sdk.android.types.HTOptional
 import com.dranetec.sdk.android.types.HTResult
 import com.dranetec.sdk.android.types.HTString
 import com.dranetec.sdk.android.types.PluginResponse
+import com.dranetec.sdk.android.types.toHtUUID
 import java.util.UUID
 
 /**
@@ -27,7 +28,7 @@ internal class PushTokenCompletion(
         handleAction(
             Action.GetPushTokenCompleted(
                 effect.androidShellGetPushTokenInternalCallId,
-                PluginResponse(pluginId, result)
+                PluginResponse(pluginId.toHtUUID(), result)
             )
         )
     }

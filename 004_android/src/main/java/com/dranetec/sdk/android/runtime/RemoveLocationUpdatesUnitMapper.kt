@@ -11,3 +11,5 @@ internal object RemoveLocationUpdatesUnitMapper : (kotlin.Unit) -> HTUnit {
         unit: kotlin.Unit
     ): HTUnit = unit.toHtUnit()
 }
+
+internal fun removeLocationUpdatesResultMapper(): (kotlin.Unit) -> HTUnit = RemoveLocationUpdatesUnitMapper

@@ -11,6 +11,7 @@ import com.dranetec.sdk.android.toSdkResult
 import com.dranetec.sdk.android.logging.Logger
 import com.dranetec.sdk.android.push.PushService
 import com.dranetec.sdk.android.runtime.exceptions.MissingLooperThrowable
+import com.dranetec.sdk.android.runtime.native_.NativeRuntimeApi
 import com.dranetec.sdk.android.types.Action
 import com.dranetec.sdk.android.types.AndroidError
 import com.dranetec.sdk.android.types.AndroidLocation
@@ -25,7 +26,15 @@ import com.dranetec.sdk.android.types.Effect
 import com.dranetec.sdk.android.types.ExternalCallId
 import com.dranetec.sdk.android.types.ForegroundServiceAction
 import com.dranetec.sdk.android.types.ForegroundServiceEffect
+import com.dranetec.sdk.android.types.AndroidAppData
+import com.dranetec.sdk.android.types.AndroidPowerManagerStatus
+import com.dranetec.sdk.android.types.BatteryStatus
+import com.dranetec.sdk.android.types.FeatureInfo
+import com.dranetec.sdk.android.types.GetManifestMetadataValueResponse
 import com.dranetec.sdk.android.types.HTBoolean
+import com.dranetec.sdk.android.types.HTFloat
+import com.dranetec.sdk.android.types.HTList
+import com.dranetec.sdk.android.types.PluginResponse
 import com.dranetec.sdk.android.types.HTInt
 import com.dranetec.sdk.android.types.HTOptional
 import com.dranetec.sdk.android.types.HTResult
@@ -36,6 +45,7 @@ import com.dranetec.sdk.android.types.LocationProviderClientAction
 import com.dranetec.sdk.android.types.LocationProviderClientEffect
 import com.dranetec.sdk.android.types.toCurrentLocationRequest
 import com.dranetec.sdk.android.types.toHtResult
+import com.dranetec.sdk.android.types.toHtUUID
 import com.dranetec.sdk.android.types.toLastLocationRequest
 import com.dranetec.sdk.android.types.toLocationRequest
 import com.dranetec.sdk.android.types.toResult
@@ -76,7 +86,7 @@ fun handleEffect(
     getIsAvailableContinuations: () -> MutableMap<ExternalCallId, Continuation<Boolean>> = { RuntimeApi.getIsAvailableContinuations },
     getIsTrackingContinuations: () -> MutableMap<ExternalCallId, Continuation<Boolean>> = { RuntimeApi.getIsTrackingContinuations },
     getLocationContinuations: () -> MutableMap<ExternalCallId, Continuation<Result<DraneTec.Location, DraneTec.LocationError>>> = { RuntimeApi.getLocationContinuations },
-    getMetadataContinuations: () -> MutableMap<ExternalCallId, Continuation<Json>> = { RuntimeApi.getMetadataContinuations },
+    getMetadataContinuations: () -> MutableMap<ExternalCallId, Continuation<Json.Object>> = { RuntimeApi.getMetadataContinuations },
     getNameContinuations: () -> MutableMap<ExternalCallId, Continuation<String>> = { RuntimeApi.getNameContinuations },
     logger: Logger = getDefaultLogger(),
     locateCallbacks: () -> Result<MutableMap<CallbackId, (Result<DraneTec.Location, Set<DraneTec.Error>>) -> Unit>, AndroidError> = { RuntimeApi.locateCallbacks },
@@ -96,14 +106,14 @@ fun handleEffect(
     handleAction: (Action) -> Result<Unit, AndroidError> = { RuntimeApi.handleAction(it) },
     checkSelfPermission: (String) -> Result<Int, AndroidError> = { RuntimeApi.checkSelfPermission(it) },
     getHistoricalProcessExitReasons: () -> Result<ApplicationExitInfo?, AndroidError> = { RuntimeApi.getHistoricalProcessExitReasons() },
-    getPowerManagerStatus: () -> Result<Any?, AndroidError> = { RuntimeApi.getPowerManagerStatus() },
-    isGpsProviderEnabled: () -> Result<Any?, AndroidError> = ::isGpsProviderEnabled,
+    getPowerManagerStatus: () -> Result<AndroidPowerManagerStatus, AndroidError> = { RuntimeApi.getPowerManagerStatus() },
+    isGpsProviderEnabled: () -> Result<HTBoolean, AndroidError> = { IsGpsProviderEnabled() },
     startLocationProviderBroadcastReceiver: () -> Result<Unit, AndroidError> = ::startLocationProviderBroadcastReceiverImpl,
     stopLocationProviderBroadcastReceiver: () -> Result<Unit, AndroidError> = ::stopLocationProviderBroadcastReceiverImpl,
-    getManifestMetadataValueBoolean: (key: HTString) -> Result<Any?, AndroidError> = { getManifestMetadataValueBooleanImpl(it) },
-    getManifestMetadataValueFloat: (key: HTString) -> Result<Any?, AndroidError> = { getManifestMetadataValueFloatImpl(it) },
-    getManifestMetadataValueInt: (key: HTString) -> Result<Any?, AndroidError> = { getManifestMetadataValueIntImpl(it) },
-    getManifestMetadataValueString: (key: HTString) -> Result<Any?, AndroidError> = { getManifestMetadataValueStringImpl(it) },
+    getManifestMetadataValueBoolean: (key: HTString) -> Result<GetManifestMetadataValueResponse<HTBoolean>, AndroidError> = { getManifestMetadataValueBooleanImpl(it) },
+    getManifestMetadataValueFloat: (key: HTString) -> Result<GetManifestMetadataValueResponse<HTFloat>, AndroidError> = { getManifestMetadataValueFloatImpl(it) },
+    getManifestMetadataValueInt: (key: HTString) -> Result<GetManifestMetadataValueResponse<HTInt>, AndroidError> = { getManifestMetadataValueIntImpl(it) },
+    getManifestMetadataValueString: (key: HTString) -> Result<GetManifestMetadataValueResponse<HTString>, AndroidError> = { getManifestMetadataValueStringImpl(it) },
 )
 {
     // The effect is logged before dispatch, so it shows in the log even when the branch below
@@ -128,7 +138,7 @@ fun handleEffect(
                         // and longitude are unwrapped from their HT wrappers.
                         DraneTec.LocationWithDeviation(
                             DraneTec.Location(it.location.latitude.value, it.location.longitude.value),
-                            it.deviation
+                            it.deviation.value.toFloat()
                         )
                     }
                     .mapFailure { it.toDraneTec_LocationError() }
@@ -138,7 +148,7 @@ fun handleEffect(
         is Effect.CancelSubscriptionToErrorsCompleted -> cancelSubscriptionToErrorsContinuations.invokeExternalCallContinuation(nonNullEffect.externalCallId, Unit)
         is Effect.CancelSubscriptionToIsTrackingCompleted -> cancelSubscriptionToIsTrackingContinuations.invokeExternalCallContinuation(nonNullEffect.externalCallId, Unit)
         is Effect.GetDeviceIDCompleted ->
-            getDeviceIDContinuations.invokeExternalCallContinuation(nonNullEffect.externalCallId, nonNullEffect.deviceIdString.value)
+            getDeviceIDContinuations.invokeExternalCallContinuation(nonNullEffect.externalCallId, nonNullEffect.deviceIdString.rawValue.value)
         is Effect.GetErrorsCompleted ->
             getErrorsContinuations.invokeExternalCallContinuation(nonNullEffect.externalCallId,
                 nonNullEffect.hTSetDraneTecError
@@ -451,7 +461,7 @@ private fun stopBatteryBroadcastReceiver(
  */
 private fun getBatteryStatus(
     effect: Effect.GetBatteryStatus,
-    batteryStatus: () -> Result<Any?, AndroidError> = { RuntimeApi.getBatteryStatus() },
+    batteryStatus: () -> Result<HTOptional<BatteryStatus>, AndroidError> = { RuntimeApi.getBatteryStatus() },
     handleAction: (Action) -> Result<Unit, AndroidError> = { RuntimeApi.handleAction(it) },
 ) {
     val result = batteryStatus().toHtResult()
@@ -465,7 +475,7 @@ private fun getBatteryStatus(
  */
 private fun getPushToken(effect: Effect.GetPushToken,
                           pushTokenRequest: (PushService, (HTResult<HTOptional<HTString>, AndroidError>) -> Unit) -> Unit = { pushService, resultCallback ->
-                              pushService.getToken { resultCallback(it) }
+                              com.dranetec.sdk.android.api.getPushToken(pushService, resultCallback)
                           },
                           availablePushServices: () -> Map<UUID, Any> = { RuntimeApi.availablePushServices },
                           handleAction: (Action) -> Result<Unit, AndroidError> = { RuntimeApi.handleAction(it) },
@@ -478,9 +488,8 @@ private fun getPushToken(effect: Effect.GetPushToken,
         pushTokenRequest(pushServicePlugin) { result ->
             handleAction(
                 Action.GetPushTokenCompleted(
-                    pluginId = uuid,
-                    result = result,
-                    externalCallId = effect.externalCallId
+                    effect.androidShellGetPushTokenInternalCallId,
+                    PluginResponse(uuid, result)
                 )
             )
         }
@@ -492,7 +501,7 @@ private fun getPushToken(effect: Effect.GetPushToken,
  */
 private fun getSystemFeatures(
     effect: Effect.GetSystemFeatures,
-    systemFeatures: () -> Result<Any?, AndroidError> = { RuntimeApi.getSystemFeatures() },
+    systemFeatures: () -> Result<HTList<FeatureInfo>, AndroidError> = { RuntimeApi.getSystemFeatures() },
     handleAction: (Action) -> Result<Unit, AndroidError> = { RuntimeApi.handleAction(it) }
 ) {
     val features = systemFeatures().toHtResult()
@@ -524,7 +533,7 @@ private fun subscribeToLifecycleEvents(
             subscribeToLifecycle(handleAction) {
                 handleAction(
                     Action.SubscribeToLifecycleEventsCompleted(
-                        effect.androidShellSubscribeToLifecycleEventsInternalCallId
+                        effect.androidShellSubscribeToLifecycleInternalCallId
                     )
                 )
             }
@@ -548,7 +557,7 @@ private fun unsubscribeFromLifecycleEvents(
         unsubscribeFromLifecycle {
             handleAction(
                 Action.UnsubscribeFromLifecycleEventsCompleted(
-                    effect.androidShellUnsubscribeFromLifecycleEventsInternalCallId
+                    effect.androidShellUnsubscribeFromLifecycleInternalCallId
                 )
             )
         }
@@ -876,7 +885,7 @@ private fun handleForegroundServiceEffect(
  */
 private fun getAppData(
     effect: Effect.GetAppData,
-    appData: () -> Result<Any, AndroidError> = { RuntimeApi.getAppData() },
+    appData: () -> Result<AndroidAppData, AndroidError> = { RuntimeApi.getAppData() },
     handleAction: (Action) -> Result<Unit, AndroidError> = { RuntimeApi.handleAction(it) },
 ) {
     handleAction(
@@ -892,7 +901,7 @@ private fun getAppData(
  */
 private fun checkGPSProviderStatus(
     effect: Effect.CheckGPSProviderAvailability,
-    isGpsProviderEnabled: () -> Result<Any?, AndroidError> = ::isGpsProviderEnabled,
+    isGpsProviderEnabled: () -> Result<HTBoolean, AndroidError> = { IsGpsProviderEnabled() },
     handleAction: (Action) -> Result<Unit, AndroidError> = { RuntimeApi.handleAction(it) }
 ) {
     handleAction(
@@ -909,7 +918,7 @@ private fun checkGPSProviderStatus(
  */
 private fun getPowerManagerStatus(
     effect: Effect.GetPowerManagerStatus,
-    powerManagerStatus: () -> Result<Any?, AndroidError>,
+    powerManagerStatus: () -> Result<AndroidPowerManagerStatus, AndroidError>,
     handleAction: (Action) -> Result<Unit, AndroidError> = { RuntimeApi.handleAction(it) },
 ) {
     handleAction(
@@ -927,7 +936,7 @@ private fun getPowerManagerStatus(
 fun updateLocation(
     location: AndroidLocation,
     handleAction: (Action) -> Result<Unit, AndroidError> = { RuntimeApi.handleAction(it) },
-    createExternalCallId: () -> ExternalCallId = { ExternalCallId(UUID.randomUUID()) },
+    createExternalCallId: () -> ExternalCallId = { ExternalCallId(UUID.randomUUID().toHtUUID()) },
 ) {
     handleAction(
         Action.LocationProviderClient(
@@ -945,7 +954,7 @@ fun updateLocation(
 fun updateAvailability(
     availability: HTBoolean,
     handleAction: (Action) -> Result<Unit, AndroidError> = { RuntimeApi.handleAction(it) },
-    createExternalCallId: () -> ExternalCallId = { ExternalCallId(UUID.randomUUID()) },
+    createExternalCallId: () -> ExternalCallId = { ExternalCallId(UUID.randomUUID().toHtUUID()) },
 ) {
     handleAction(
         Action.LocationProviderClient(
@@ -1076,3 +1085,67 @@ private fun stopLocationProviderStateBroadcastReceiver(
  */
 fun <T : Any> T?.ensureIsInitialized(): Result<T, AndroidError> =
     if (this != null) Result.Success(this) else Result.Failure(AndroidError.InitializationFailed)
+
+/**
+ * The shell's shared state, read by handleEffect's defaults: the continuation and callback maps
+ * the senders fill, the registered plug-ins, the dispatcher for each callback thread, and the
+ * platform calls the runtime asks for. handleAction is where every action leaves the shell; its
+ * default is the native runtime.
+ */
+object RuntimeApi {
+    @Volatile
+    var handleAction: (Action) -> Result<Unit, AndroidError> = { NativeRuntimeApi.handleAction(it) }
+
+    val coroutineScope: CoroutineScope get() = getDefaultCoroutineScope()
+    val callbackExecutionCoroutineDispatchers: MutableMap<CallbackExecutionThread, CoroutineDispatcher> get() = defaultCallbackExecutionCoroutineDispatchers
+    val availableLocationServices: MutableMap<UUID, LocationServices> get() = getDefaultLocationServices()
+    val availablePushServices: Map<UUID, Any> get() = getDefaultPushServices()
+
+    val addGeotagContinuations get() = defaultAddGeotagContinuations
+    val addGeotagWithExpectedLocationContinuations get() = defaultAddGeotagWithExpectedLocationContinuations
+    val cancelLocateContinuations get() = defaultCancelLocateContinuations
+    val cancelSubscriptionToErrorsContinuations get() = defaultCancelSubscriptionToErrorsContinuations
+    val cancelSubscriptionToIsAvailableContinuations get() = defaultCancelSubscriptionToIsAvailableContinuations
+    val cancelSubscriptionToIsTrackingContinuations get() = defaultCancelSubscriptionToIsTrackingContinuations
+    val cancelSubscriptionToLocationContinuations get() = defaultCancelSubscriptionToLocationContinuations
+    val getDeviceIDContinuations get() = defaultGetDeviceIDContinuations
+    val getErrorsContinuations get() = defaultGetErrorsContinuations
+    val getIsAvailableContinuations get() = defaultGetIsAvailableContinuations
+    val getIsTrackingContinuations get() = defaultGetIsTrackingContinuations
+    val getLocationContinuations get() = defaultGetLocationContinuations
+    val getMetadataContinuations get() = defaultGetMetadataContinuations
+    val getNameContinuations get() = defaultGetNameContinuations
+    val locateContinuations get() = defaultLocateContinuations
+    val setIsAvailableContinuations get() = defaultSetIsAvailableContinuations
+    val setIsTrackingContinuations get() = defaultSetIsTrackingContinuations
+    val setMetadataContinuations get() = defaultSetMetadataContinuations
+    val setNameContinuations get() = defaultSetNameContinuations
+    val subscribeToErrorsContinuations get() = defaultSubscribeToErrorsContinuations
+    val subscribeToIsAvailableContinuations get() = defaultSubscribeToIsAvailableContinuations
+    val subscribeToIsTrackingContinuations get() = defaultSubscribeToIsTrackingContinuations
+    val subscribeToLocationContinuations get() = defaultSubscribeToLocationContinuations
+
+    // Locate and its cancel share one callback map: a removed locate callback is never called.
+    val locateCallbacks get() = getDefaultLocateCallbacks()
+    val cancelLocateCallbacks get() = getDefaultLocateCallbacks()
+    val subscribeToErrorsCallbacks get() = getDefaultSubscribeToErrorsCallbacks()
+    val subscribeToIsAvailableCallbacks get() = getDefaultSubscribeToIsAvailableCallbacks()
+    val subscribeToIsTrackingCallbacks get() = getDefaultSubscribeToIsTrackingCallbacks()
+    val subscribeToLocationCallbacks get() = getDefaultSubscribeToLocationCallbacks()
+
+    fun checkSelfPermission(permission: String) = com.dranetec.sdk.android.api.checkSelfPermission(permission)
+    fun getHistoricalProcessExitReasons() = com.dranetec.sdk.android.api.getHistoricalProcessExitReasons()
+    fun getPowerManagerStatus() = com.dranetec.sdk.android.api.getPowerManagerStatus()
+    fun getAppData() = com.dranetec.sdk.android.api.getAppData()
+    fun getBatteryStatus() = com.dranetec.sdk.android.api.getBatteryStatus()
+    fun getSystemFeatures() = com.dranetec.sdk.android.api.getSystemFeatures()
+    fun startBatteryBroadcastReceiver() = com.dranetec.sdk.android.broadcastreceiver.startBatteryBroadcastReceiver()
+    fun stopBatteryBroadcastReceiver() = com.dranetec.sdk.android.broadcastreceiver.stopBatteryBroadcastReceiver()
+    fun startForegroundService(internalCallId: AndroidShellStartForegroundServiceInternalCallId) =
+        com.dranetec.sdk.android.service.startForegroundService(internalCallId.rawValue.value)
+    fun stopForegroundService(internalCallId: AndroidShellStopForegroundServiceInternalCallId) =
+        com.dranetec.sdk.android.service.stopForegroundService(internalCallId.rawValue.value)
+    fun subscribeToLifecycle(handleAction: (Action) -> Result<Unit, AndroidError>, onComplete: () -> Unit) =
+        com.dranetec.sdk.android.api.subscribeToLifecycle({ handleAction(Action.OnLifecycleEvent(it)) }, onComplete)
+    fun unsubscribeFromLifecycle(onComplete: () -> Unit) = com.dranetec.sdk.android.api.unsubscribeFromLifecycle(onComplete)
+}

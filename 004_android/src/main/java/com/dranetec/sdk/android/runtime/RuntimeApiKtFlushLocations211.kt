@@ -13,3 +13,5 @@ internal object RuntimeApiKtFlushLocations211 : Lambda<HTUnit>(1),
 	 */
 	override fun invoke(it: Unit): HTUnit = it.toHtUnit()
 }
+
+internal fun flushLocationsResultMapper(): (Unit) -> HTUnit = RuntimeApiKtFlushLocations211::invoke

@@ -15,3 +15,5 @@ internal object RuntimeApiKtGetCurrentLocation211 : Lambda<AndroidLocation>(1),
 	 */
 	override fun invoke(it: Location): AndroidLocation = it.toAndroidLocation()
 }
+
+internal fun getCurrentLocationResultMapper(): (Location) -> AndroidLocation = RuntimeApiKtGetCurrentLocation211::invoke

@@ -15,3 +15,5 @@ internal object RuntimeApiKtGetLastLocation211 : Lambda<AndroidLocation>(1),
 	 */
 	override fun invoke(it: Location): AndroidLocation = it.toAndroidLocation()
 }
+
+internal fun getLastLocationResultMapper(): (Location) -> AndroidLocation = RuntimeApiKtGetLastLocation211::invoke

@@ -14,3 +14,5 @@ internal object RuntimeApiKtGetLocationAvailability211 :
      */
     override fun invoke(it: Boolean): HTBoolean = it.toHtBoolean()
 }
+
+internal fun getLocationAvailabilityResultMapper(): (Boolean) -> HTBoolean = RuntimeApiKtGetLocationAvailability211::invoke

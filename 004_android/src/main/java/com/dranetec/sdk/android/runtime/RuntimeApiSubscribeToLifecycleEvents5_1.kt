@@ -26,8 +26,7 @@ internal fun RuntimeApiSubscribeToLifecycleEvents5_1(
     },
     {
       handleAction(Action.SubscribeToLifecycleEventsCompleted(
-        effect.androidShellSubscribeToLifecycleInternalCallId,
-        null
+        effect.androidShellSubscribeToLifecycleInternalCallId
       ))
       Unit
     }

@@ -15,8 +15,7 @@ internal class RuntimeApiUnsubscribeFromLifecycleEvents5_1(
 ): Function0<Unit> {
   override fun invoke(): Unit {
     handleAction(Action.UnsubscribeFromLifecycleEventsCompleted(
-      effect.androidShellUnsubscribeFromLifecycleInternalCallId,
-      null
+      effect.androidShellUnsubscribeFromLifecycleInternalCallId
     ))
     return Unit
   }

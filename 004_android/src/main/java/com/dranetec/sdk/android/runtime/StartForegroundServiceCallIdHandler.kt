@@ -13,5 +13,5 @@ internal object StartForegroundServiceCallIdHandler :
     (AndroidShellStartForegroundServiceInternalCallId) -> Result<Unit, AndroidError> {
     override operator fun invoke(
         callId: AndroidShellStartForegroundServiceInternalCallId
-    ): Result<Unit, AndroidError> = startForegroundService(callId)
+    ): Result<Unit, AndroidError> = startForegroundService(callId.rawValue.value)
 }

@@ -11,3 +11,5 @@ import com.dranetec.sdk.android.types.AndroidError
 internal object StartLocationProviderReceiver : () -> Result<Unit, AndroidError> {
     override fun invoke(): Result<Unit, AndroidError> = startLocationProviderBroadcastReceiver()
 }
+
+internal fun startLocationProviderBroadcastReceiverImpl(): Result<Unit, AndroidError> = StartLocationProviderReceiver()

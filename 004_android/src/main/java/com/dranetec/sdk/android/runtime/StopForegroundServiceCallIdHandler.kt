@@ -13,5 +13,5 @@ internal object StopForegroundServiceCallIdHandler :
     (AndroidShellStopForegroundServiceInternalCallId) -> Result<Unit, AndroidError> {
     override operator fun invoke(
         callId: AndroidShellStopForegroundServiceInternalCallId
-    ): Result<Unit, AndroidError> = stopForegroundService(callId)
+    ): Result<Unit, AndroidError> = stopForegroundService(callId.rawValue.value)
 }

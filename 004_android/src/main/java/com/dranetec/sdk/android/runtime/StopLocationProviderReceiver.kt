@@ -10,3 +10,5 @@ import com.dranetec.sdk.android.types.AndroidError
 internal object StopLocationProviderReceiver : () -> Result<Unit, AndroidError> {
     override fun invoke(): Result<Unit, AndroidError> = stopLocationProviderBroadcastReceiver()
 }
+
+internal fun stopLocationProviderBroadcastReceiverImpl(): Result<Unit, AndroidError> = StopLocationProviderReceiver()

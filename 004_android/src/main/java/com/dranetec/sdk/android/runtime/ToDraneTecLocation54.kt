@@ -9,7 +9,7 @@ internal object ToDraneTecLocation54 : (DraneTecLocation) -> DraneTec.Location {
      * through toDraneTec_Location.
      */
     override fun invoke(it: DraneTecLocation): DraneTec.Location = DraneTec.Location(
-        latitude = it.latitude,
-        longitude = it.longitude
+        latitude = it.latitude.value,
+        longitude = it.longitude.value
     )
 }

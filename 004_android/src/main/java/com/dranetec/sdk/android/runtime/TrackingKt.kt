@@ -18,7 +18,7 @@ suspend fun getIsTracking(
     // this exact call.
     val externalCallId = createExternalCallId()
     return executeAction(
-        getContinuations = getIsTrackingContinuations,
+        continuations = getIsTrackingContinuations,
         externalCallId = externalCallId,
         action = Action.GetIsTracking(
             externalCallId = externalCallId,
@@ -37,11 +37,11 @@ suspend fun setIsTracking(
     // continuations.
     val externalCallId = createExternalCallId()
     executeAction(
-        getContinuations = setIsTrackingContinuations,
+        continuations = setIsTrackingContinuations,
         externalCallId = externalCallId,
         action = Action.SetIsTracking(
             externalCallId = externalCallId,
-            isTracking = HTBoolean(isTracking),
+            hTBoolean = HTBoolean(isTracking),
         ),
         handleAction = handleAction,
     )
@@ -64,7 +64,7 @@ suspend fun subscribeToIsTracking(
     // the subscription still proceeds.
     subscribeToIsTrackingCallbacks().map { it[callbackId] = callback }
     executeAction(
-        getContinuations = subscribeToIsTrackingContinuations,
+        continuations = subscribeToIsTrackingContinuations,
         externalCallId = externalCallId,
         action = Action.SubscribeToIsTracking(
             externalCallId = externalCallId,
@@ -83,7 +83,7 @@ suspend fun subscribeToIsTracking(
     // call id and action built above.
     val cancelAction: suspend () -> Unit = {
         executeAction(
-            getContinuations = cancelSubscriptionToIsTrackingContinuations,
+            continuations = cancelSubscriptionToIsTrackingContinuations,
             externalCallId = cancelExternalCallId,
             action = cancelSubscriptionToIsTrackingAction,
             handleAction = handleAction

@@ -62,7 +62,7 @@ class DraneTecForegroundService : Service() {
             ).also {
                 it.putExtra(
                     CONFIRMATION_START_INTERNAL_CALL_ID,
-                    internalCallID.value.value
+                    internalCallID.rawValue.value
                 )
             }
 
@@ -76,7 +76,7 @@ class DraneTecForegroundService : Service() {
             ).also {
                 it.putExtra(
                     CONFIRMATION_STOP_INTERNAL_CALL_ID,
-                    internalCallID.value.value
+                    internalCallID.rawValue.value
                 )
             }
 
@@ -112,10 +112,10 @@ class DraneTecForegroundService : Service() {
             this.handlerThread = handlerThread
             Action.ForegroundService(
                 ForegroundServiceAction.CreateServiceCompleted(
-                    Result.Success(HTUnit).toHtResult()
+                    Result.Success<HTUnit, AndroidError>(HTUnit).toHtResult()
                 )
             ).let {
-                it.getDefaultHandleAction()
+                getDefaultHandleAction(it)
             }
         }
     }
@@ -127,10 +127,10 @@ class DraneTecForegroundService : Service() {
             val internalCallId = it.second
             when (internalCallId) {
                 is AndroidShellStartForegroundServiceInternalCallId -> {
-                    startService(internalCallId.value)
+                    startService(internalCallId.rawValue)
                 }
                 is AndroidShellStopForegroundServiceInternalCallId -> {
-                    stopService(internalCallId.value)
+                    stopService(internalCallId.rawValue)
                 }
             }
         }
@@ -140,7 +140,7 @@ class DraneTecForegroundService : Service() {
     }
 
     private fun startService(internallCallID: HTByteArray) {
-        confirmServiceStart(internallCallID)
+        confirmServiceStart(AndroidShellStartForegroundServiceInternalCallId(internallCallID))
     }
 
     /**
@@ -177,7 +177,7 @@ class DraneTecForegroundService : Service() {
         registerForegroundServiceLooper(null)
         // Only a stop request sets this, so a destroy without one sends no stop confirmation.
         confirmStopForegroundServiceInternalCallId?.let {
-            confirmServiceStop(it)
+            confirmServiceStop(AndroidShellStopForegroundServiceInternalCallId(it))
             confirmStopForegroundServiceInternalCallId = null
         }
     }

@@ -7,6 +7,9 @@ import com.dranetec.sdk.android.Result
 import com.dranetec.sdk.android.dependency.getApplicationContext
 import com.dranetec.sdk.android.runtime.tryAsResult
 import com.dranetec.sdk.android.types.AndroidError
+import com.dranetec.sdk.android.types.AndroidShellStartForegroundServiceInternalCallId
+import com.dranetec.sdk.android.types.AndroidShellStopForegroundServiceInternalCallId
+import com.dranetec.sdk.android.types.HTByteArray
 
 fun startForegroundService(
     internalCallID: ByteArray,
@@ -24,7 +27,7 @@ fun startForegroundService(
         tryAsResult {
             val serviceIntent = DraneTecForegroundService.getIntent(
                 applicationContext,
-                internalCallID
+                AndroidShellStartForegroundServiceInternalCallId(HTByteArray(internalCallID))
             )
 
             startForegroundService(applicationContext, serviceIntent)
@@ -45,7 +48,7 @@ fun stopForegroundService(
         tryAsResult {
             val serviceIntent = DraneTecForegroundService.getIntent(
                 applicationContext,
-                internalCallID
+                AndroidShellStopForegroundServiceInternalCallId(HTByteArray(internalCallID))
             )
 
             startForegroundService(applicationContext, serviceIntent)

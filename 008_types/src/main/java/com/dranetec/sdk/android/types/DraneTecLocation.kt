@@ -3,10 +3,9 @@ package com.dranetec.sdk.android.types
 import java.nio.ByteBuffer
 
 /**
- * Hand-written equivalent of a data class. The private constructor means instances come only from
- * Parser or copy.
+ * Hand-written equivalent of a data class.
  */
-class DraneTecLocation private constructor(
+class DraneTecLocation(
     val latitude: HTDouble,
     val longitude: HTDouble
 ) : HTPrintable {

@@ -1,6 +1,9 @@
 package com.dranetec.sdk.android.util.zip
 
-import com.dranetec.sdk.android.Result
+import com.dranetec.sdk.android.types.AndroidError
+
+// Every zipped result fails with an AndroidError.
+private typealias Result<T> = com.dranetec.sdk.android.Result<T, AndroidError>
 
 /**
  * Combines two results into one holding both values as a Pair; the higher-arity overloads follow
@@ -21,6 +24,10 @@ internal fun <T1, T2> zip(result1: Result<T1>, result2: Result<T2>): Result<Pair
  * Arguments are values the caller has already evaluated, so every result exists before zip runs;
  * zip only picks which outcome is returned, not whether the work behind each result happens.
  */
+// The same, called on the first result.
+@JvmName("zipWith")
+internal fun <T1, T2> Result<T1>.zip(result2: Result<T2>): Result<Pair<T1, T2>> = zip(this, result2)
+
 internal fun <T1, T2, T3> zip(
     result1: Result<T1>,
     result2: Result<T2>,

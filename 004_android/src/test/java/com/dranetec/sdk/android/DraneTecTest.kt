@@ -1,0 +1,107 @@
+package com.dranetec.sdk.android
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import com.dranetec.sdk.android.dependency.getApplicationContext
+import com.dranetec.sdk.android.initializer.DraneTecInitilalizer
+import com.dranetec.sdk.android.runtime.updateLocation
+import com.dranetec.sdk.android.types.*
+import com.dranetec.stubs.runtime.RuntimeStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DraneTecTest {
+
+    @Before
+    fun startRuntime() {
+        RuntimeStandIn(deviceId = "device-1").install()
+        DraneTecInitilalizer().create(RuntimeEnvironment.getApplication())
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun grantLocationPermission() =
+        getApplicationContext().map { shadowOf(it as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION) }
+
+    private fun androidLocation(latitude: Double, longitude: Double) = AndroidLocation(
+        HTFloat(5f), HTDouble(0.0), HTFloat(0f), HTOptional.None(), HTOptional.None(), HTOptional.None(), HTLong(0),
+        HTOptional.None(), HTDouble(latitude), HTDouble(longitude), HTOptional.None(), HTFloat(0f), HTOptional.None(),
+        HTLong(0), HTOptional.None(), HTOptional.None(), HTBoolean(false)
+    )
+
+    @Test
+    fun deviceIdComesFromTheRuntime() {
+        assertEquals("device-1", DraneTec.deviceID)
+    }
+
+    @Test
+    fun availabilityIsSetAndReadBack() {
+        DraneTec.isAvailable = true
+        assertTrue(DraneTec.isAvailable)
+    }
+
+    @Test
+    fun nameAndMetadataAreSetAndReadBack() {
+        val metadata = Json.Object(mapOf(
+            "shift" to Json.Number(2),
+            "stops" to Json.Array(listOf(Json.String("depot"), Json.Null)),
+            "vehicle" to Json.Object(mapOf("electric" to Json.Bool(true)))
+        ))
+        DraneTec.name = "Courier 7"
+        DraneTec.metadata = metadata
+        assertEquals("Courier 7", DraneTec.name)
+        assertEquals(metadata, DraneTec.metadata)
+    }
+
+    @Test
+    fun deniedLocationPermissionShowsAsAnError() {
+        val reported = mutableListOf<Set<DraneTec.Error>>()
+        DraneTec.subscribeToErrors { reported += it }
+        DraneTec.isTracking = true
+        idle()
+        assertEquals(setOf(DraneTec.Error.Permissions.Location.Denied), DraneTec.errors)
+        assertEquals(listOf(DraneTec.errors), reported)
+    }
+
+    @Test
+    fun subscribersHearChangesUntilCancelled() {
+        val tracking = mutableListOf<Boolean>()
+        val available = mutableListOf<Boolean>()
+        val trackingSubscription = DraneTec.subscribeToIsTracking { tracking += it }
+        val availableSubscription = DraneTec.subscribeToIsAvailable { available += it }
+        DraneTec.isTracking = true
+        DraneTec.isAvailable = true
+        idle()
+        trackingSubscription.cancel()
+        availableSubscription.cancel()
+        DraneTec.isTracking = false
+        DraneTec.isAvailable = false
+        idle()
+        assertEquals(listOf(true), tracking)
+        assertEquals(listOf(true), available)
+    }
+
+    @Test
+    fun geotagAnswersWithTheLocationOrWhyThereIsNone() {
+        val data = Json.Object(mapOf("parcel" to Json.String("A-17")))
+        assertEquals(Result.Failure<DraneTec.Location, DraneTec.LocationError>(DraneTec.LocationError.NotRunning), DraneTec.addGeotag(data))
+
+        grantLocationPermission()
+        DraneTec.isTracking = true
+        assertEquals(Result.Failure<DraneTec.Location, DraneTec.LocationError>(DraneTec.LocationError.Starting), DraneTec.addGeotag(data))
+        updateLocation(androidLocation(52.52, 13.40))
+        assertEquals(Result.Success<DraneTec.Location, DraneTec.LocationError>(DraneTec.Location(52.52, 13.40)), DraneTec.addGeotag(data))
+
+        val withDeviation = DraneTec.addGeotag(data, DraneTec.Location(52.53, 13.40)) as Result.Success
+        assertEquals(DraneTec.Location(52.52, 13.40), withDeviation.success.location)
+        assertEquals(1112f, withDeviation.success.deviation, 5f)
+    }
+}
