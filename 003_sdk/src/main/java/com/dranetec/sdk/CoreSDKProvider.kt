@@ -39,7 +39,7 @@ import org.threeten.bp.ZonedDateTime
 
 import kotlin.jvm.JvmStatic
 
-class CoreSDKProvider(
+internal class CoreSDKProvider(
     private val sdkServiceState: SdkServiceState,
     private val context: Context,
     private val networkManager: AuthorizedNetworkManager,
@@ -57,7 +57,7 @@ class CoreSDKProvider(
      * Read once when the provider is built; getCurrentLocation reads sdkServiceState again on each
      * call.
      */
-    val latestLocation: Result<Location, OutageReason> = sdkServiceState.latestLocation
+    val latestLocation: Result<Location, OutageReason> = sdkServiceState.getLatestLocation()
 
     val isDraneTecServiceRunning: Boolean
         get() = DraneTecSDKService.isRunning(context)
@@ -84,7 +84,7 @@ class CoreSDKProvider(
     @SuppressLint("MissingPermission")
     fun getCurrentLocation(callback: AsyncResultReceiver<Location, OutageReason>) {
         // These failures are returned at once on the caller's thread, without asking the sensor.
-        val latestLocation = sdkServiceState.latestLocation
+        val latestLocation = sdkServiceState.getLatestLocation()
         if (latestLocation.isFailure && latestLocation.error in listOf(
                 OutageReason.LOCATION_SERVICE_DISABLED,
                 OutageReason.MISSING_ACTIVITY_PERMISSION,
@@ -98,7 +98,7 @@ class CoreSDKProvider(
             if (context.hasLocationPermission()) {
                 // A SecurityException is reported as a missing location permission; any other
                 // exception is reported as no GPS signal.
-                val result = try {
+                val result: Result<Location, OutageReason> = try {
                     Result.success(locationSensorProvider.get())
                 } catch (ex: Exception) {
                     HTLogger.w(TAG, "Got exception while fetching current location")
@@ -137,7 +137,7 @@ class CoreSDKProvider(
     fun applyNotificationConfig(notificationConfig: ServiceNotificationConfig) {
         // The new values are stored in the state first. If the service is running, an update
         // action is sent so it can show them.
-        val notificationState = sdkServiceState.notificationState
+        val notificationState = sdkServiceState.getNotificationState()
         notificationState.smallIcon = notificationConfig.smallIconResId
         notificationState.largeIcon = notificationConfig.bigIconResId
         notificationState.title = notificationConfig.title
@@ -178,11 +178,11 @@ class CoreSDKProvider(
     fun enableMockLocations() {
         // postValue can be called from any thread. The core also gets the change, with mock
         // locations allowed.
-        sdkServiceState.isFakeLocationProhibited.postValue(false)
+        sdkServiceState.isFakeLocationProhibited().postValue(false)
 
         sdkCore.handleAction(
             AllowMockLocationChanged(
-                batteryDataProvider.currentBatteryState,
+                batteryDataProvider.getCurrentBatteryState(),
                 ZonedDateTime.now(),
                 true
             )
@@ -282,7 +282,7 @@ class CoreSDKProvider(
         HtLog.v("Update config from Url $configUrl", Tags(javaClass))
 
         // A URL equal to the current config id is not fetched again.
-        if (configUrl == sdkServiceState.currentConfigId) {
+        if (configUrl == sdkServiceState.getCurrentConfigId()) {
             HtLog.v("this config is already in use", Tags(javaClass))
             return
         }
@@ -293,7 +293,7 @@ class CoreSDKProvider(
                 config,
                 configUrl,
                 sdkServiceState,
-                Injector.getTimedScheduler(),
+                Injector.timedScheduler,
                 Injector.configRepository,
                 Injector.batteryDataProvider,
                 sdkCore
@@ -325,7 +325,7 @@ class CoreSDKProvider(
                 var account: AccountRepository?
                 synchronized(sInstanceGuard) {
                     if (sInstance == null) {
-                        account = Injector.getAccountRepository().createAccount(publishableKey, Injector.getOsFrameworkApi())
+                        account = Injector.accountRepository.createAccount(publishableKey, Injector.osFrameworkApi)
                         require(account!!.isAccountValid) { "Can't initialize with invalid publishable key" }
                         sInstance = Injector.getAccount(account!!).coreSDKProvider
                     }
@@ -340,7 +340,7 @@ class CoreSDKProvider(
                     synchronized(sInstanceGuard) {
                         // If account was re-initialized with valid different key
                         val oldAccount = Injector.getAccount(sInstance!!.accountRepository)
-                        val newAccountRepository = Injector.getAccountRepository().createAccount(publishableKey, Injector.getOsFrameworkApi())
+                        val newAccountRepository = Injector.accountRepository.createAccount(publishableKey, Injector.osFrameworkApi)
                         require(newAccountRepository.isAccountValid) { "Can't initialize with invalid publishable key" }
 
                         if (sInstance!!.isDraneTecServiceRunning) {

@@ -10,6 +10,6 @@ class DraneTecMessagingService : FirebaseMessagingService() {
         super.onNewToken(token)
         HTLogger.d("HTMessagingSrvc", "Got new token $token")
         // Every new token Firebase issues is passed on to the account repository.
-        Injector.getAccountRepository().setPushToken(token)
+        Injector.accountRepository.pushToken = token
     }
 }

@@ -18,7 +18,7 @@ data class RemoteCommand(
   var eventHintPrefix: String = ""
 
   fun executeCommand() {
-    val accountRepository: AccountRepository = Injector.getAccountRepository()
+    val accountRepository: AccountRepository = Injector.accountRepository
     // Without a valid account nothing runs, not even the config update below.
     if (!accountRepository.isAccountValid) {
       return
@@ -32,13 +32,13 @@ data class RemoteCommand(
       if (eventHintPrefix == PUSH) {
         coreSDKProvider.startTrackingFromRemoteCommand(
           StartTrigger.PUSH,
-          authoritativeSync = false,
+          shouldRequestPermissionsIfMissing = false,
           mLastChanged
         )
       } else if (eventHintPrefix == SYNC) {
         coreSDKProvider.startTrackingFromRemoteCommand(
           StartTrigger.SYNC,
-          authoritativeSync = false,
+          shouldRequestPermissionsIfMissing = false,
           mLastChanged
         )
       }

@@ -18,7 +18,7 @@ import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
-class ActivityProvider(
+internal class ActivityProvider(
     private val context: Context,
     private val sdkServiceState: SdkServiceState,
 ) {

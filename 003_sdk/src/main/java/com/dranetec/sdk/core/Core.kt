@@ -102,7 +102,7 @@ internal class Core(
                         {
                             handleAction(
                                 ActivityAction(
-                                    batteryState = batteryDataProvider.currentBatteryState,
+                                    batteryState = batteryDataProvider.getCurrentBatteryState(),
                                     date = ZonedDateTime.now(),
                                     osActivity = it
                                 )
@@ -115,7 +115,7 @@ internal class Core(
 
                             handleAction(
                                 OnStepCounterSensorChanged(
-                                    batteryState = batteryDataProvider.currentBatteryState,
+                                    batteryState = batteryDataProvider.getCurrentBatteryState(),
                                     date = updatedAt,
                                     numberOfSteps = numberOfSteps
                                 )

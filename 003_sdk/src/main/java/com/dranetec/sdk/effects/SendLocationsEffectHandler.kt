@@ -19,7 +19,7 @@ internal class SendLocationsEffectHandler(
         })
 
         // The latest recorded location defines the last update time
-        sdkServiceState.setLastLocationUpdateTime(
+        sdkServiceState.lastLocationUpdateTime =
             effect.locations.sortedBy {
                 // The sort picks the newest fix, e.g. 10:05 and 10:01 give 10:05. An empty list
                 // makes last() throw after the empty batch is queued.
@@ -28,6 +28,5 @@ internal class SendLocationsEffectHandler(
                 .recordedAt
                 .toInstant()
                 .toEpochMilli()
-        )
     }
 }

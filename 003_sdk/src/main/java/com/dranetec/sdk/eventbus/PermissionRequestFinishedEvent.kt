@@ -15,8 +15,8 @@ class PermissionRequestFinishedEvent private constructor(
      * change an existing event.
      */
     constructor(context: Context) : this(
-        isLocationAccessGranted = hasPermission(context, "android.permission.ACCESS_FINE_LOCATION"),
-        isActivityAccessGranted = hasPermission(context, "android.permission.ACTIVITY_RECOGNITION"),
-        isBackgroundLocationAccessGranted = hasPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION")
+        isLocationAccessGranted = context.hasPermission("android.permission.ACCESS_FINE_LOCATION"),
+        isActivityAccessGranted = context.hasPermission("android.permission.ACTIVITY_RECOGNITION"),
+        isBackgroundLocationAccessGranted = context.hasPermission("android.permission.ACCESS_BACKGROUND_LOCATION")
     )
 }

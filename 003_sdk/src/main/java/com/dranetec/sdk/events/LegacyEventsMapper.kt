@@ -7,7 +7,7 @@ import com.dranetec.sdk.models.toCoreSdkLocationData
 import com.dranetec.sdk.utils.StaticUtilsAdapter
 import com.dranetec.sdk.utils.toIso
 
-class LegacyEventsMapper(private val staticUtilsAdapter: StaticUtilsAdapter) {
+internal class LegacyEventsMapper(private val staticUtilsAdapter: StaticUtilsAdapter) {
 
     /**
      * Each call generates a new UUID, so mapping the same event twice gives two legacy events with

@@ -64,7 +64,7 @@ object HtLog {
                         if (txt.isMapStringAny())
                             // Maps with only String keys go through clearJsonStrings first; other
                             // maps are serialized unchanged.
-                            txt.clearJsonStrings().toJson()
+                            (txt as Map<String, Any?>).clearJsonStrings().toJson()
                         else
                             txt.toJson()
                     is List<*> -> txt.toJson()

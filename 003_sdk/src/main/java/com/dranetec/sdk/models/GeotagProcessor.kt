@@ -35,7 +35,7 @@ import com.dranetec.sdk.utils.Util
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class GeotagProcessor(
+internal class GeotagProcessor(
     private val context: Context,
     private val networkManager: AuthorizedNetworkManager,
     private val config: LiveData<HTConfig>,
@@ -51,16 +51,16 @@ class GeotagProcessor(
         eventData: Map<String, *>,
         expected: GeoJSONLocation?
     ): GeotagResult {
-        val actualLocation = sdkServiceState.location
+        val actualLocation = sdkServiceState.getLocation()
         // Checks run in order and the first match wins, so a missing permission is reported even
         // while no location is known.
         val result = when {
-            sdkServiceState.isNotTracking() -> createError(GeotagResult.Error.Reason.NOT_TRACKING)
-            !sdkServiceState.isLocationPermissionsGranted() ->
+            sdkServiceState.isNotTracking -> createError(GeotagResult.Error.Reason.NOT_TRACKING)
+            !sdkServiceState.isLocationPermissionsGranted ->
                 createError(GeotagResult.Error.Reason.MISSING_LOCATION_PERMISSION)
-            !sdkServiceState.isActivityEnabled() ->
+            !sdkServiceState.isActivityEnabled ->
                 createError(GeotagResult.Error.Reason.MISSING_ACTIVITY_PERMISSION)
-            !sdkServiceState.isLocationProviderEnabled() ->
+            !sdkServiceState.isLocationProviderEnabled ->
                 createError(GeotagResult.Error.Reason.LOCATION_SERVICE_DISABLED)
             // A null location during start is reported as START_HAS_NOT_FINISHED; only outside
             // start does it count as NO_GPS_SIGNAL.
@@ -72,7 +72,7 @@ class GeotagProcessor(
                 createError(GeotagResult.Error.Reason.NO_GPS_SIGNAL)
             // Expiry is judged against the current system clock, so a stale fix fails even though
             // a location is present.
-            sdkServiceState.isLocationExpired(StaticUtilsAdapter.sInstance.getSystemTimeMillis()) ->
+            sdkServiceState.isLocationExpired(StaticUtilsAdapter.sInstance.systemTimeMillis) ->
                 createError(GeotagResult.Error.Reason.RESTART_REQUIRED)
             else -> createSuccess(actualLocation, expected)
         }

@@ -22,7 +22,7 @@ internal class AuthorizedNetworkManager(
     override fun execute(networkRequest: RequestConfig) {
         HTLogger.d(TAG, "Executing request $networkRequest")
 
-        if (!accountRepository.isAccountValid()) {
+        if (!accountRepository.isAccountValid) {
             networkRequest.errorListener.onErrorResponse(VolleyError("Invalid account"))
             return
         }
@@ -67,7 +67,7 @@ internal class AuthorizedNetworkManager(
                     HTLogger.e(TAG, "invalid auth token")
 
                     // retry the request with a valid token
-                    accountRepository.setLatestAuthToken(null)
+                    accountRepository.latestAuthToken = null
                     // Each 401 counts toward MAX_RETRY_COUNT_ON_AUTH_FAILURE, which bounds the
                     // retries.
                     networkRequest.currentRetryCount++

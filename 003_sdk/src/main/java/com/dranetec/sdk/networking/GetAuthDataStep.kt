@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class GetAuthDataStep(
+internal class GetAuthDataStep(
     private val config: LiveData<HTConfig>,
     private val networkManager: AuthorizedNetworkManager,
     private val accountRepository: AccountRepository
@@ -28,7 +28,7 @@ class GetAuthDataStep(
     suspend fun getAuthToken(): AuthenticationResult {
         return suspendCoroutine { continuation ->
 
-            if (!accountRepository.isAccountValid()) {
+            if (!accountRepository.isAccountValid) {
                 HTLogger.w(
                     TAG,
                     "Account is invalid. Won't fetch the token"
@@ -38,11 +38,11 @@ class GetAuthDataStep(
             }
 
             // Only a null stored token triggers a fresh fetch. Any cached value is returned as is.
-            val storedLogin = accountRepository.getLatestAuthToken()
+            val storedLogin = accountRepository.latestAuthToken
             if (storedLogin == null) {
                 val body: JsonElement = Injector.gson.toJsonTree(
                     mapOf(
-                        "device_id" to accountRepository.getDeviceId(),
+                        "device_id" to accountRepository.deviceId,
                         "scope" to "generation"
                     )
                 )
@@ -51,7 +51,7 @@ class GetAuthDataStep(
                 config.value?.let { cfg ->
                     val authRequestConfig = RequestConfig(
                         "GetAuthDataStep",
-                        cfg.getAuthenticationUrl(),
+                        cfg.authenticationUrl,
                         body,
                         Response.Listener<JsonObject> { responseBody ->
                             HTLogger.d(
@@ -60,7 +60,7 @@ class GetAuthDataStep(
                             val authAccessToken = responseBody.get("access_token").asString
                             // The token is stored before resuming, so later calls are served from
                             // the cache.
-                            accountRepository.setLatestAuthToken(authAccessToken)
+                            accountRepository.latestAuthToken = authAccessToken
 
                             continuation.resume(AuthSuccess(authAccessToken))
                         },
@@ -107,7 +107,7 @@ class GetAuthDataStep(
                     // NO_WRAP keeps the encoded value on one header line.
                     authRequestConfig.additionalHeaders["Authorization"] =
                         "Basic ${Base64.encodeToString(
-                            "${accountRepository.getPublishableKey()}:".toByteArray(),
+                            "${accountRepository.publishableKey}:".toByteArray(),
                             Base64.NO_WRAP
                         )}"
                     networkManager.executeAuthenticationRequest(authRequestConfig)

@@ -101,7 +101,7 @@ internal class HTTPClient(private val context: Context) {
             val params = HashMap<String, String>()
             params["User-Agent"] =
                 "DraneTec Android 6.0.0-beta.2 (Android ${Build.VERSION.RELEASE})"
-            params["Device-Time"] = StaticUtilsAdapter.sInstance.getCurrentTime()
+            params["Device-Time"] = StaticUtilsAdapter.sInstance.currentTime
             params["App-ID"] = packageName
             params["timezone"] = TimeZone.getDefault().id
             // Matches getBody, which always gzips the JSON text.

@@ -12,19 +12,19 @@ import com.dranetec.sdk.service.SdkServiceState
  * Compares the state stored in SdkServiceState with live permission and foreground values. All of
  * them are read once, at construction.
  */
-class PermissionTransition(
+internal class PermissionTransition(
     sdkState: SdkServiceState,
     context: Context
 ) {
-    private val locationPermissionWasAvailable = sdkState.isLocationPermissionsGranted()
-    private val activityPermissionWasAvailable = sdkState.isActivityEnabled()
+    private val locationPermissionWasAvailable = sdkState.isLocationPermissionsGranted
+    private val activityPermissionWasAvailable = sdkState.isActivityEnabled
 
     val locationPermissionNowAvailable = context.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
     private val activityPermissionNowAvailable = context.hasPermission(ACTIVITY_RECOGNITION)
     private val canStartTrackingFromBackground = context.hasPermission(BACKGROUND_LOCATION)
     private val couldStartFromBackground = sdkState.canStartFromBackground()
 
-    private val wasInForeground = sdkState.isInForeground()
+    private val wasInForeground = sdkState.isInForeground
     val isInForeground =
         ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 
@@ -94,12 +94,12 @@ class PermissionTransition(
             sdkState.setIsLocationPermissionGiven(locationPermissionNowAvailable)
         }
         if (activityPermissionWasAvailable != activityPermissionNowAvailable) {
-            sdkState.setActivityEnabled(activityPermissionNowAvailable)
+            sdkState.isActivityEnabled = activityPermissionNowAvailable
         }
         // Foreground and background flags are saved only on R and later, the only releases where
         // trackingWasPossible reads them.
         if (VERSION.SDK_INT >= VERSION_CODES.R) {
-            sdkState.setInForeground(isInForeground)
+            sdkState.isInForeground = isInForeground
             sdkState.setCanStartFromBackground(canStartTrackingFromBackground)
         }
     }

@@ -34,3 +34,8 @@ fun Context.hasPermission(permission: String): Boolean {
         }
     }
 }
+
+fun Context.hasLocationPermission(): Boolean =
+    hasPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
+
+fun Context.hasActivityPermission(): Boolean = hasPermission(ACTIVITY_RECOGNITION)

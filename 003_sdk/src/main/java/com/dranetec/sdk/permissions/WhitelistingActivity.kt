@@ -83,7 +83,6 @@ internal class WhitelistingActivity : Activity() {
             visitWebButton.visibility = View.VISIBLE
             visitWebButton.setOnClickListener {
                 openUrl(
-                    this,
                     "https://dontkillmyapp.com/${brand.dontKillMyAppSuffix}#user-solution-title"
                 )
             }

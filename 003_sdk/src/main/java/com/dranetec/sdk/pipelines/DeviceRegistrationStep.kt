@@ -22,7 +22,7 @@ import kotlin.coroutines.suspendCoroutine
 *
 * */
 
-class DeviceRegistrationStep(
+internal class DeviceRegistrationStep(
     context: Context,
      private val networkManager: AuthorizedNetworkManager,
     sdkState: SdkServiceState,
@@ -44,7 +44,7 @@ class DeviceRegistrationStep(
 
                 // The stored version is the hashCode of the last DeviceInfo that registered
                 // successfully, so any change in its hashed fields triggers a new registration.
-                val requiredDataChanged = deviceInfo.hashCode() != accountRepository.getDeviceDataVersion()
+                val requiredDataChanged = deviceInfo.hashCode() != accountRepository.deviceDataVersion
 
                 HtLog.v(mapOf("device info" to deviceInfo), Tags(javaClass).add(Tag.json))
 
@@ -54,13 +54,13 @@ class DeviceRegistrationStep(
                         val request = RequestConfig.createRegisterDeviceRequest(
                             TAG,
                             it,
-                            accountRepository.getDeviceId(),
+                            accountRepository.deviceId,
                             deviceInfo,
                      {
                                 HtLog.d("device registered successfully", Tags(javaClass))
                                 // The version is saved only on success, so a failed request is
                                 // attempted again on the next run.
-                                accountRepository.setDeviceDataVersion(deviceInfo.hashCode())
+                                accountRepository.deviceDataVersion = deviceInfo.hashCode()
                                 continuation.resume(RegistredSuccessfully)
                             },
                             {

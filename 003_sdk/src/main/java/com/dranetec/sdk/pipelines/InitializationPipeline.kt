@@ -20,7 +20,7 @@ import com.dranetec.sdk.utils.Injector
  * All steps are built up front, so DeviceRegistrationStep snapshots device data when the pipeline
  * is constructed, not when it runs.
  */
-class InitializationPipeline (
+internal class InitializationPipeline (
     applicationContext: Context,
     networkManager: AuthorizedNetworkManager,
     config: LiveData<HTConfig>,
@@ -36,7 +36,7 @@ class InitializationPipeline (
         sdkState,
         config,
         accountRepository,
-        Injector.getOsFrameworkApi()
+        Injector.osFrameworkApi
     )
     private val permissionStep = PermissionsRequestStep(
         applicationContext,

@@ -12,7 +12,7 @@ import kotlin.coroutines.suspendCoroutine
  * Fetches a push token, stores it in accountRepository.pushToken and reports only success or
  * failure to the caller.
  */
-class RefreshPushTokenStep(private val accountRepository: AccountRepository) {
+internal class RefreshPushTokenStep(private val accountRepository: AccountRepository) {
     /**
      * Each branch must resume the continuation exactly once, because suspendCoroutine throws on a
      * second resume.

@@ -11,11 +11,11 @@ import com.dranetec.sdk.service.SdkServiceState
 import com.dranetec.sdk.utils.Injector
 import java.util.concurrent.TimeUnit
 
-class RegistrationPipeline(
+internal class RegistrationPipeline(
     private val context: Context,
     private val sdkServiceState: SdkServiceState,
     private val networkManager: AuthorizedNetworkManager,
-    private val config: LiveData<HTConfig?>,
+    private val config: LiveData<HTConfig>,
     private val accountRepository: AccountRepository,
     private val retryDelaySeconds: Int
 ) {

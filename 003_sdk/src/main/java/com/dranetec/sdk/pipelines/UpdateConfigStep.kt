@@ -28,7 +28,7 @@ import kotlin.coroutines.suspendCoroutine
 
 import org.threeten.bp.ZonedDateTime
 
-class UpdateConfigStep(
+internal class UpdateConfigStep(
     private val networkManager: NetworkManager,
     private val config: LiveData<HTConfig>,
     val configUrl: String,

@@ -73,7 +73,7 @@ internal class ConfigRepository(
 
     private fun defaultConfig(): HTConfig {
         return HTConfig(
-            sdkConfigJson = JsonObject(),
+            json = JsonObject(),
             locationConfig = LocationConfig(),
             syncConfig = SyncConfig()
         )

@@ -68,7 +68,7 @@ internal class DraneTecSDKService : Service() {
 
         val accountScopeEntities = Injector.getAccount(Injector.accountRepository)
         mState = accountScopeEntities.sdkServiceState
-        config = mState.config
+        config = mState.getConfig()
         mNetworkManager = accountScopeEntities.networkManager
         mEventsQueue = accountScopeEntities.eventsQueue
         serviceManager = accountScopeEntities.serviceManager
@@ -231,7 +231,7 @@ internal class DraneTecSDKService : Service() {
      * whatever was copied here last.
      */
     private fun setNotificationPropertiesFromState() {
-        val notificationState = mState.notificationState
+        val notificationState = mState.getNotificationState()
         this.smallResId = notificationState.smallIcon
         this.largeResId = notificationState.largeIcon
         this.body = notificationState.body
@@ -276,7 +276,7 @@ internal class DraneTecSDKService : Service() {
         @JvmStatic
         fun start(
             context: Context,
-            block: (Intent) -> Unit
+            block: Intent.() -> Unit
         ) {
             LAUNCHER.startService(context, block)
         }
@@ -284,7 +284,7 @@ internal class DraneTecSDKService : Service() {
         @JvmStatic
         fun stop(
             context: Context,
-            block: (Intent) -> Unit = {}
+            block: Intent.() -> Unit = {}
         ) {
             LAUNCHER.stopService(context, block)
         }

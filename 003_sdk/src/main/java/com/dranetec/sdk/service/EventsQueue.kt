@@ -23,7 +23,7 @@ import com.dranetec.sdk.utils.Util
 import com.dranetec.sdk.utils.toJson
 import java.util.concurrent.CopyOnWriteArraySet
 
-class EventsQueue(
+internal class EventsQueue(
     private val mContext: Context,
     internal val sdkState: SdkServiceState,
     private val mConfig: LiveData<HTConfig>,

@@ -9,7 +9,7 @@ import com.dranetec.sdk.service.health.receivers.RegistrationManager
 import com.dranetec.sdk.service.sync.SyncService
 import com.dranetec.sdk.service.timer.TimedScheduler
 
-class HTServiceFactory(private val ctx: Context,
+internal class HTServiceFactory(private val ctx: Context,
                        private val locationSensor: OsSensor<Location>) {
 
 
@@ -17,7 +17,7 @@ class HTServiceFactory(private val ctx: Context,
      * Each call builds a new HealthService with its own RegistrationManager, sharing the given
      * queue, state, scheduler and sync service.
      */
-    fun getHealthService(config: LiveData<HTConfig?>,
+    fun getHealthService(config: LiveData<HTConfig>,
                          sdkServiceState: SdkServiceState,
                          eventsQueue: EventsQueue,
                          timedScheduler: TimedScheduler,

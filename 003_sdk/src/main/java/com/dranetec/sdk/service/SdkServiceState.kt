@@ -19,13 +19,13 @@ import com.dranetec.sdk.utils.Util
 import com.dranetec.sdk.utils.asyncInit
 import java.util.concurrent.CopyOnWriteArraySet
 
-class SdkServiceState(
+internal open class SdkServiceState(
     private val dataStore: DataStore,
     private val timedScheduler: TimedScheduler,
     configRepository: ConfigRepository,
 ) {
     private val listeners: CopyOnWriteArraySet<OnStateChangeListener> = CopyOnWriteArraySet<OnStateChangeListener>()
-    private val config: MutableLiveData<HTConfig?> = MutableLiveData(configRepository.configForId(getCurrentConfigId()))
+    private val config: MutableLiveData<HTConfig> = MutableLiveData(configRepository.configForId(getCurrentConfigId()))
     private var activity: ActivityType = ActivityType.unknown
 
     /**
@@ -72,7 +72,7 @@ class SdkServiceState(
         return listeners.remove(listener)
     }
 
-    fun getConfig(): MutableLiveData<HTConfig?> {
+    fun getConfig(): MutableLiveData<HTConfig> {
         return config
     }
 
@@ -362,10 +362,10 @@ class SdkServiceState(
         _currentConfigId = null
         _stopIntentTime = EPOCH_START
         _startIntentTime = EPOCH_START
-        notificationState.setTitle(null)
-        notificationState.setBody(null)
-        notificationState.setLargeIcon(-1)
-        notificationState.setSmallIcon(-1)
+        notificationState.title = null
+        notificationState.body = null
+        notificationState.largeIcon = -1
+        notificationState.smallIcon = -1
     }
 
     fun getLocation(): GeoJSONLocation? = _location

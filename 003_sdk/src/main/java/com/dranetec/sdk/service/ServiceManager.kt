@@ -80,7 +80,7 @@ internal class ServiceManager(
             if (sdkServiceState.isLocationPermissionsGranted
                 && sdkServiceState.isLocationProviderEnabled) {
                 config.value?.let {
-                    val currentBatteryState = batteryDataProvider.currentBatteryState
+                    val currentBatteryState = batteryDataProvider.getCurrentBatteryState()
                     val time = ZonedDateTime.now()
 
                     sdkCore.handleAction(
@@ -108,7 +108,7 @@ internal class ServiceManager(
      */
     internal suspend fun onTrackingStop(hint: String?) {
         lock.withLock {
-            val currentBatteryState = batteryDataProvider.currentBatteryState
+            val currentBatteryState = batteryDataProvider.getCurrentBatteryState()
             val time = ZonedDateTime.now()
 
             sdkCore.handleAction(
@@ -152,7 +152,7 @@ internal class ServiceManager(
                     && sdkServiceState.isLocationPermissionsGranted
                 ) {
                     config.value?.let {
-                        val currentBatteryState = batteryDataProvider.currentBatteryState
+                        val currentBatteryState = batteryDataProvider.getCurrentBatteryState()
                         val time = ZonedDateTime.now()
 
                         sdkCore.handleAction(
@@ -168,7 +168,7 @@ internal class ServiceManager(
                     !sdkServiceState.isLocationPermissionsGranted
                     && !sdkServiceState.isLocationProviderEnabled
                 ) {
-                    val currentBatteryState = batteryDataProvider.currentBatteryState
+                    val currentBatteryState = batteryDataProvider.getCurrentBatteryState()
                     val time = ZonedDateTime.now()
 
                     sdkCore.handleAction(

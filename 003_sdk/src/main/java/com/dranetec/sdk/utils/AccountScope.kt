@@ -16,7 +16,7 @@ internal class AccountScope(applicationScope: ApplicationScope, account: Account
      * before any component below is created.
      */
     init {
-        if (!account.isAccountValid()) {
+        if (!account.isAccountValid) {
             throw IllegalArgumentException("No valid account in repository")
         }
     }
@@ -28,7 +28,7 @@ internal class AccountScope(applicationScope: ApplicationScope, account: Account
     val sdkServiceState = com.dranetec.sdk.service.SdkServiceState(
         dataStore = applicationScope.dataStore,
         timedScheduler = applicationScope.timedScheduler,
-        configProvider = Injector.configRepository,
+        configRepository = Injector.configRepository,
     )
 
     private val activityProvider = com.dranetec.sdk.activity.ActivityProvider(
@@ -49,13 +49,13 @@ internal class AccountScope(applicationScope: ApplicationScope, account: Account
     private val httpClient = com.dranetec.sdk.networking.HTTPClient(context)
 
     val networkManager = com.dranetec.sdk.networking.AuthorizedNetworkManager(
-        sdkServiceState.config,
+        sdkServiceState.getConfig(),
         account,
         httpClient
     )
 
     private val geotagProcessor = com.dranetec.sdk.models.GeotagProcessor(
-        context, networkManager, sdkServiceState.config, account,
+        context, networkManager, sdkServiceState.getConfig(), account,
         applicationScope.gson,
         applicationScope.dbHelper,
         sdkServiceState
@@ -67,7 +67,7 @@ internal class AccountScope(applicationScope: ApplicationScope, account: Account
 
     private val syncStepFactory = com.dranetec.sdk.service.sync.DeviceSyncStepFactory(
         networkManager,
-        sdkServiceState.config,
+        sdkServiceState.getConfig(),
         sdkServiceState,
         applicationScope.timedScheduler,
         applicationScope.gson
@@ -76,11 +76,11 @@ internal class AccountScope(applicationScope: ApplicationScope, account: Account
     private val syncService: SyncService = com.dranetec.sdk.service.sync.SyncBroker(
         context = context,
         timedScheduler = applicationScope.timedScheduler,
-        stepFactory = syncStepFactory,
+        taskFactory = syncStepFactory,
     )
 
     val eventsQueue = com.dranetec.sdk.service.EventsQueue(
-        context, sdkServiceState, sdkServiceState.config, networkManager,
+        context, sdkServiceState, sdkServiceState.getConfig(), networkManager,
         account, applicationScope.gson, applicationScope.dbHelper
     )
 
@@ -98,15 +98,15 @@ internal class AccountScope(applicationScope: ApplicationScope, account: Account
      */
     val sdkCore: SDKCore = com.dranetec.sdk.core.Core(
         sdkServiceState = sdkServiceState,
-        sendLocationsHandler = com.dranetec.sdk.effects.SendLocationsEffectHandler(
+        sendLocationsEffectHandler = com.dranetec.sdk.effects.SendLocationsEffectHandler(
             sdkServiceState, eventsQueue,
             legacyEventsMapper,
         ),
-        outageHandler = com.dranetec.sdk.effects.OutageEffectHandler(
+        outageEffectHandler = com.dranetec.sdk.effects.OutageEffectHandler(
             eventsQueue,
             legacyEventsMapper,
         ),
-        resumptionHandler = com.dranetec.sdk.effects.ResumptionEffectHandler(
+        resumptionEffectHandler = com.dranetec.sdk.effects.ResumptionEffectHandler(
             eventsQueue,
             legacyEventsMapper,
         ),
@@ -119,7 +119,7 @@ internal class AccountScope(applicationScope: ApplicationScope, account: Account
         ),
         timerManager = com.dranetec.sdk.service.timer.CoroutineTimerManager(),
         activityProvider = activityProvider,
-        locationSensor = locationSensor,
+        locationProvider = locationSensor,
         batteryDataProvider = Injector.batteryDataProvider
     )
 
@@ -127,7 +127,7 @@ internal class AccountScope(applicationScope: ApplicationScope, account: Account
         sdkServiceState,
         context,
         networkManager,
-        sdkServiceState.config,
+        sdkServiceState.getConfig(),
         trackingStateObserver,
         geotagProcessor,
         account,
@@ -138,7 +138,7 @@ internal class AccountScope(applicationScope: ApplicationScope, account: Account
     )
 
     val serviceManager = com.dranetec.sdk.service.ServiceManager(
-        sdkServiceState.config, sdkServiceState, eventsQueue,
+        sdkServiceState.getConfig(), sdkServiceState, eventsQueue,
         applicationScope.timedScheduler,
         syncService,
         serviceFactory,

@@ -15,8 +15,8 @@ internal class AndroidFrameworkApi(private val mContext: Context) :
         const val TAG = "AndroidFrameworkApi"
     }
 
-    @SuppressLint("HardwareIds")
-    override fun getHardwareId(): String? {
+    @get:SuppressLint("HardwareIds")
+    override val hardwareId: String? get() {
         return Settings.Secure.getString(mContext.contentResolver, Settings.Secure.ANDROID_ID)
     }
 
@@ -24,7 +24,7 @@ internal class AndroidFrameworkApi(private val mContext: Context) :
      * Returns null before Android 11 (R), so callers must treat null as "not checked" rather than
      * false.
      */
-    override fun getRequestedBackgroundLocation(): Boolean? {
+    override val requestedBackgroundLocation: Boolean? get() {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return null
@@ -36,7 +36,7 @@ internal class AndroidFrameworkApi(private val mContext: Context) :
         ).requestedPermissions.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
     }
 
-    override fun getForegroundServiceTypeRemoved(): Boolean? {
+    override val foregroundServiceTypeRemoved: Boolean? get() {
 
         // foregroundServiceType only exists from Android 10 (Q); null means not applicable.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {

@@ -22,7 +22,7 @@ import com.dranetec.sdk.service.timer.TimedScheduler
  * suppression.
  */
 @SuppressLint("StaticFieldLeak")
-object Injector {
+internal object Injector {
     /**
      * createApplicationScope must run before any getter below, or the lateinit access throws.
      */

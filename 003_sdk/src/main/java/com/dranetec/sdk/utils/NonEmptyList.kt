@@ -15,3 +15,8 @@ class NonEmptyList<out T>(first: T, rest: List<T> = emptyList()) {
                 NonEmptyList(list[0], list.subList(1, list.size))
     }
 }
+
+/**
+ * Same as fromList, so an empty receiver throws instead of returning null.
+ */
+fun <T> List<T>.asNonEmpty() = NonEmptyList.fromList(this)

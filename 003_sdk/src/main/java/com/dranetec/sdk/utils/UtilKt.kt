@@ -19,7 +19,7 @@ internal fun Activity.openUrl(url: String) {
  * The initializer starts in the background when the delegate is created; a first read blocks the
  * calling thread until it finishes.
  */
-internal fun <T : Any> asyncInit(initializer: suspend () -> T) =
+internal fun <T> asyncInit(initializer: suspend () -> T) =
     object : ReadWriteProperty<Any?, T> {
 
         val job: Job
@@ -128,7 +128,7 @@ internal fun String.isJson(): Boolean {
 
 internal fun Map<*, *>.isMapStringAny(): Boolean {
     return try {
-        @Suppress("UNUSED_VARIABLE", "EmptyMethod") val scamCasting: Map<String, Any?> = this
+        @Suppress("UNUSED_VARIABLE", "EmptyMethod") val scamCasting: Map<String, Any?> = this as Map<String, Any?>
         true
     } catch (err: Exception) {
         false

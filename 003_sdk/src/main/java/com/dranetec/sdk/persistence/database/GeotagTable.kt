@@ -12,15 +12,15 @@ import com.dranetec.sdk.models.Geotag
 import com.dranetec.sdk.utils.Injector
 import java.lang.reflect.Type
 
-class GeotagTable : BaseTable() {
+internal class GeotagTable : BaseTable() {
     fun addEvent(db: SQLiteDatabase, event: Geotag) {
         val cv = ContentValues().apply {
             put(COLUMN_RECORDED_AT, event.mRecordedAt)
-            put(COLUMN_DATA, Injector.getGson().toJson(event.mData))
+            put(COLUMN_DATA, Injector.gson.toJson(event.mData))
             put(COLUMN_EVENT_ID, event.mId)
             // A missing location is stored as SQL NULL, which getLocation reads back as null.
-            put(COLUMN_EXPECTED_LOCATION, event.mExpectedlocation?.let { Injector.getGson().toJson(it) })
-            put(COLUMN_DEVICE_LOCATION, event.mDeviceLocation?.let { Injector.getGson().toJson(it) })
+            put(COLUMN_EXPECTED_LOCATION, event.mExpectedlocation?.let { Injector.gson.toJson(it) })
+            put(COLUMN_DEVICE_LOCATION, event.mDeviceLocation?.let { Injector.gson.toJson(it) })
             put(COLUMN_DEVIATION, event.mDeviation)
             put(COLUMN_OUTAGE_REASON, event.mOutageReason)
             put(COLUMN_ACCURACY, event.accuracy)
@@ -77,7 +77,7 @@ class GeotagTable : BaseTable() {
                         try {
                             // Undecodable data does not drop the row. It is returned with an empty
                             // map so its id can still be deleted.
-                            data = Injector.getGson().fromJson(cursor.getString(1), OBJECT_TYPE)
+                            data = Injector.gson.fromJson(cursor.getString(1), OBJECT_TYPE)
                         } catch (e: Throwable) {
                             HTLogger.w(TAG, "Can't deserialize data string due to error", e)
                         }
@@ -137,7 +137,7 @@ class GeotagTable : BaseTable() {
         } else {
             try {
                 val geoJSONLocation =
-                    Injector.getGson().fromJson(locationString, GeoJSONLocation::class.java)
+                    Injector.gson.fromJson(locationString, GeoJSONLocation::class.java)
                 geoJSONLocation
             } catch (e: Exception) {
                 HTLogger.w(TAG, "Can't deserialize location string due to error", e)

@@ -19,7 +19,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
-class LocationSensor(
+internal class LocationSensor(
     private val ctx: Context,
     private val sdkServiceState: SdkServiceState,
 ) : OsSensor<Location> {

@@ -20,7 +20,7 @@ internal class SyncBroadcastReceiver : BroadcastReceiver() {
         if (triggerOrdinal >= 0 && SyncTrigger.values().size > triggerOrdinal) {
             val accountRepository = Injector.accountRepository
             // Without a valid account the broadcast is dropped and nothing is synced.
-            if (accountRepository.isAccountValid()) {
+            if (accountRepository.isAccountValid) {
                 // Every trigger except APP_STOP leads to the same device sync call; APP_STOP does
                 // nothing.
                 SyncTrigger.values()[triggerOrdinal].let { syncTrigger ->

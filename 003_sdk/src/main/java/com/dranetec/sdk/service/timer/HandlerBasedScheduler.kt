@@ -5,13 +5,13 @@ import android.os.Handler
 import android.os.SystemClock
 import com.dranetec.sdk.logger.HTLogger
 
-class HandlerBasedScheduler(ctx: Context) : TimedScheduler {
+internal class HandlerBasedScheduler(ctx: Context) : TimedScheduler {
     /**
      * Scheduled tasks run on the main thread.
      */
     private val mHandler: Handler = Handler(ctx.mainLooper)
 
-    override fun schedule(runnable: Runnable, executionDelayMillis: Long, taskType: String) {
+    override fun schedule(runnable: Runnable, executionDelayMillis: Long, taskType: TimedScheduler.TaskType) {
         HTLogger.d(TAG, "schedule task type $taskType, with delay $executionDelayMillis")
         // Uptime stops during deep sleep, so delays can stretch; taskType is the token that
         // cancelAll matches.
@@ -21,7 +21,7 @@ class HandlerBasedScheduler(ctx: Context) : TimedScheduler {
         )
     }
 
-    override fun cancelAll(taskType: String) {
+    override fun cancelAll(taskType: TimedScheduler.TaskType) {
         HTLogger.d(TAG, "cancelAll: $taskType")
         mHandler.removeCallbacksAndMessages(taskType)
     }

@@ -1,0 +1,7 @@
+package com.dranetec.sdk.config;
+
+/**
+ * Base of the SDK's local config classes.
+ */
+public class BaseConfig {
+}

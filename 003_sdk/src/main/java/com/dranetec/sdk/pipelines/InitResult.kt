@@ -1,0 +1,7 @@
+package com.dranetec.sdk.pipelines
+
+enum class InitResult {
+    SUCCESS,
+    MISSING_PERMISSIONS,
+    INVALID_ACCOUNT
+}

@@ -1,0 +1,7 @@
+package com.dranetec.sdk.service.sync
+
+enum class DeviceStateSyncResult {
+    SUCCESS,
+    FAILURE,
+    NO_CONNECTION
+}
