@@ -5,10 +5,12 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.Cursor
 import android.net.Uri
+import com.dranetec.sdk.service.sync.AppLifecycleObserver
 
 /**
  * Started by the app's manifest before Application.onCreate: keeps the application context that the
- * config defaults read their resources from, and sets up the application scope.
+ * config defaults read their resources from, sets up the application scope and syncs the device
+ * settings as the app comes to the foreground.
  */
 class DraneTecInitProvider : ContentProvider() {
 
@@ -16,6 +18,7 @@ class DraneTecInitProvider : ContentProvider() {
         val context = context?.applicationContext ?: return false
         applicationContext = context
         Injector.createApplicationScope(context)
+        AppLifecycleObserver(context)
         return true
     }
 
