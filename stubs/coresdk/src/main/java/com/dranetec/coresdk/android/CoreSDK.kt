@@ -49,6 +49,7 @@ class CoreSDK {
     private var activity: Activity? = null
     private var steps: Int? = null
     private var stepsAtActivity: Int? = null
+    private var stepsAtLocation: Int? = null
 
     fun handleAction(action: Action): List<Effect> = when (action) {
         is OnAction -> {
@@ -97,7 +98,8 @@ class CoreSDK {
             outage = null
             effects.add(SendResumptionEffect(action.date))
         }
-        effects.add(SendLocationsEffect(listOf(fix.toLocation(action.batteryState))))
+        effects.add(SendLocationsEffect(listOf(fix.toLocation(action.batteryState, stepsSince(stepsAtLocation)))))
+        stepsAtLocation = steps
         return effects
     }
 
@@ -105,10 +107,9 @@ class CoreSDK {
         val kind = kindOf(osActivity)
         val last = activity
         if (last != null && last.value == kind) return emptyList()
-        val pedometer = steps?.let { now ->
-            val before = stepsAtActivity ?: now
+        val pedometer = steps?.let {
             Pedometer(
-                (now - before).coerceAtLeast(0).toUInt(),
+                stepsSince(stepsAtActivity).toUInt(),
                 (last?.let { Duration.between(it.recordedAt, osActivity.recordedAt).seconds } ?: 0L)
                     .coerceAtLeast(0L).toUInt()
             )
@@ -152,7 +153,10 @@ class CoreSDK {
         "unknown" to maxOf(a.unknown, a.tilting)
     ).maxByOrNull { it.second }!!.first
 
-    private fun OSLocation.toLocation(battery: BatteryStatus): Location = Location(
+    /** Steps counted since the given counter reading (the counter runs since the device booted). */
+    private fun stepsSince(before: Int?): Int = steps?.let { now -> now - (before ?: now) }?.coerceAtLeast(0) ?: 0
+
+    private fun OSLocation.toLocation(battery: BatteryStatus, stepsSinceLast: Int): Location = Location(
         latitude = (latitude * 1_000_000).roundToInt(),
         longitude = (longitude * 1_000_000).roundToInt(),
         altitude = (altitude * 100).roundToInt(),
@@ -169,7 +173,7 @@ class CoreSDK {
             else -> ""
         },
         isFromMockProvider = isMock,
-        steps = (steps ?: 0).coerceAtLeast(0).toUInt(),
+        steps = stepsSinceLast.toUInt(),
         recordedAt = recordedAt
     )
 
