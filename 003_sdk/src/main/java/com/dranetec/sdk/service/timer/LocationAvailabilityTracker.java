@@ -62,11 +62,11 @@ public class LocationAvailabilityTracker {
                     eventTime, mOsTimeProvider.getSystemTimeMillis()));
         }
 
-        mTimedScheduler.cancelAll("CHECK");
+        mTimedScheduler.cancelAll(TimedScheduler.TaskType.HEALTHCHECK);
         // The check is scheduled for the time remaining in the gap. For example, a max of 60,000
         // ms and a location 10,000 ms old give a check in 50,000 ms. The delay is zero or negative
         // if the location is already older than the max.
-        mTimedScheduler.schedule(getOutageChecker(mMaxDelayMillis), nextCheckTimeout(mGapStartTime), "CHECK");
+        mTimedScheduler.schedule(getOutageChecker(mMaxDelayMillis), nextCheckTimeout(mGapStartTime), TimedScheduler.TaskType.HEALTHCHECK);
     }
 
     /**
