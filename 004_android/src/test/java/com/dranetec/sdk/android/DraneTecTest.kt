@@ -4,13 +4,12 @@ import android.Manifest
 import android.app.Application
 import android.os.Looper
 import com.dranetec.sdk.android.dependency.getApplicationContext
-import com.dranetec.sdk.android.initializer.DraneTecInitilalizer
 import com.dranetec.sdk.android.runtime.updateLocation
 import com.dranetec.sdk.android.types.*
-import com.dranetec.stubs.runtime.RuntimeStandIn
+import com.dranetec.stubs.runtime.StandInApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,16 +19,22 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DraneTecTest {
 
-    @Before
-    fun startRuntime() {
-        RuntimeStandIn(deviceId = "device-1").install()
-        DraneTecInitilalizer().create(RuntimeEnvironment.getApplication())
-    }
+    // The app (StandInApplication, robolectric.properties) installed the runtime stand-in and the
+    // manifest's initializers started the SDK.
+    private val runtime get() = (RuntimeEnvironment.getApplication() as StandInApplication).runtime
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun grantLocationPermission() =
-        getApplicationContext().map { shadowOf(it as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION) }
+    @After
+    fun stopTracking() {
+        DraneTec.isTracking = false
+        DraneTec.isAvailable = false
+    }
+
+    private fun setLocationPermission(granted: Boolean) = getApplicationContext().map {
+        if (granted) shadowOf(it as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        else shadowOf(it as Application).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    }
 
     private fun androidLocation(latitude: Double, longitude: Double) = AndroidLocation(
         HTFloat(5f), HTDouble(0.0), HTFloat(0f), HTOptional.None(), HTOptional.None(), HTOptional.None(), HTLong(0),
@@ -39,7 +44,7 @@ class DraneTecTest {
 
     @Test
     fun deviceIdComesFromTheRuntime() {
-        assertEquals("device-1", DraneTec.deviceID)
+        assertEquals(runtime.deviceId, DraneTec.deviceID)
     }
 
     @Test
@@ -63,8 +68,12 @@ class DraneTecTest {
 
     @Test
     fun deniedLocationPermissionShowsAsAnError() {
+        setLocationPermission(granted = true)
+        DraneTec.isTracking = true // the runtime checks the permission: no error left from before
+        DraneTec.isTracking = false
         val reported = mutableListOf<Set<DraneTec.Error>>()
         DraneTec.subscribeToErrors { reported += it }
+        setLocationPermission(granted = false)
         DraneTec.isTracking = true
         idle()
         assertEquals(setOf(DraneTec.Error.Permissions.Location.Denied), DraneTec.errors)
@@ -94,7 +103,7 @@ class DraneTecTest {
         val data = Json.Object(mapOf("parcel" to Json.String("A-17")))
         assertEquals(Result.Failure<DraneTec.Location, DraneTec.LocationError>(DraneTec.LocationError.NotRunning), DraneTec.addGeotag(data))
 
-        grantLocationPermission()
+        setLocationPermission(granted = true)
         DraneTec.isTracking = true
         assertEquals(Result.Failure<DraneTec.Location, DraneTec.LocationError>(DraneTec.LocationError.Starting), DraneTec.addGeotag(data))
         updateLocation(androidLocation(52.52, 13.40))

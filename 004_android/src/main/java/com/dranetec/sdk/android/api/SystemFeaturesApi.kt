@@ -22,7 +22,7 @@ fun getSystemFeatures(
 ): Result<HTList<FeatureInfo>, AndroidError> =
     getPackageManager().flatMap { packageManager ->
         tryAsResult {
-            packageManager.systemAvailableFeatures.map {
+            packageManager.systemAvailableFeatures.orEmpty().map {
                 FeatureInfo(
                     it.name?.toHtString().toHtOptional(),
                     (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) it.version else null)?.toHtInt().toHtOptional(),

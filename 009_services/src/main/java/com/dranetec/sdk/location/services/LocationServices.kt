@@ -12,9 +12,9 @@ import com.dranetec.sdk.location.services.model.LocationUpdate
  * arrive as failed Results.
  */
 interface LocationServices {
-    fun getLocationAvailability(callback: (Result<Boolean>) -> Unit)
-    fun getCurrentLocation(locationRequest: CurrentLocationRequest, callback: (Result<Location>) -> Unit)
-    fun getLastLocation(locationRequest: LastLocationRequest, callback: (Result<Location>) -> Unit)
+    fun getLocationAvailability(callback: (Result<Boolean?>) -> Unit)
+    fun getCurrentLocation(locationRequest: CurrentLocationRequest, callback: (Result<Location?>) -> Unit)
+    fun getLastLocation(locationRequest: LastLocationRequest, callback: (Result<Location?>) -> Unit)
     fun flushLocations(callback: (Result<Unit>) -> Unit)
     /**
      * Updates and the acknowledgement use separate callbacks; the acknowledgement carries only

@@ -45,10 +45,10 @@ class GoogleLocationServices(context: Context) : LocationServices {
         // finished.
         DraneTec.registerLocationService(
             PluginInfo(
-                locationServices = this,
-                name = "location-services-google",
+                plugin = this,
+                artifactId = "location-services-google",
                 version = "7.8.2",
-                config = """{"play_services_location_version":"21.0.1"}"""
+                metadataJson = """{"play_services_location_version":"21.0.1"}"""
             )
         )
     }
@@ -158,11 +158,11 @@ class GoogleLocationServices(context: Context) : LocationServices {
             // will unregister.
             locationCallback = object : NullableLocationCallback() {
                 override fun onLocationAvailability(locationAvailability: LocationAvailability?) {
-                    locationAvailability.onLocationAvailability(locationUpdateCallback)
+                    onLocationAvailability(locationAvailability, locationUpdateCallback)
                 }
 
                 override fun onLocationResult(locationResult: LocationResult?) {
-                    locationResult.onLocationResult(locationUpdateCallback)
+                    onLocationResult(locationResult, locationUpdateCallback)
                 }
             }
             locationCallback?.let {

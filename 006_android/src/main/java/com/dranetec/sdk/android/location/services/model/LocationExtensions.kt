@@ -42,8 +42,8 @@ fun android.location.Location.toLocation(): Location {
         time = time,
         verticalAccuracyMeters =
             if (Build.VERSION.SDK_INT >= 26) this.verticalAccuracyMeters else null,
-        isComplete = if (Build.VERSION.SDK_INT >= 33) isComplete else null,
-        isFromMockProvider =
+        complete = if (Build.VERSION.SDK_INT >= 33) isComplete else null,
+        mocked =
             if (Build.VERSION.SDK_INT >= 31) isMock else isFromMockProvider,
     )
 }
