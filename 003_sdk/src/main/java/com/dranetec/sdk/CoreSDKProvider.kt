@@ -54,10 +54,10 @@ class CoreSDKProvider(
 ) {
 
     /**
-     * Read once when the provider is built; getCurrentLocation reads sdkServiceState again on each
-     * call.
+     * Read from sdkServiceState on each call, like getCurrentLocation.
      */
-    val latestLocation: Result<Location, OutageReason> = sdkServiceState.latestLocation
+    val latestLocation: Result<Location, OutageReason>
+        get() = sdkServiceState.latestLocation
 
     val isDraneTecServiceRunning: Boolean
         get() = DraneTecSDKService.isRunning(context)

@@ -48,9 +48,9 @@ class ActivityProvider(
         stepsUpdateListener: StepsDataProvider.StepsUpdateListener,
     ) {
         this.activityListener = activityListener
-        // Routes ActivityRecognized events to onActivityRecognitionResult. EventBus throws if
-        // subscribe is called twice without an unsubscribe in between.
-        EventBus.getDefault().register(this)
+        // Routes ActivityRecognized events to onActivityRecognitionResult; a repeated subscribe
+        // keeps the one registration.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         stepsDataProvider.enable(stepsUpdateListener)
 
         ActivityRecognition.getClient(context)

@@ -146,7 +146,7 @@ internal class DraneTecSDKService : Service() {
         val previousSession: PreviousSessionState? =
             if (intent.hasExtra("last_active")) PreviousSessionState(intent) else null
         val startEvent = StartEvent(
-            StartTrigger.forExtra(intent.getStringExtra("com.dranetec.sdk.service.EVENT_HINT_EXTRA")!!),
+            StartTrigger.forExtra(intent.getStringExtra("com.dranetec.sdk.service.EVENT_HINT_EXTRA").orEmpty()),
             previousSession
         )
         HTLogger.d(TAG, "Got start event $startEvent")

@@ -147,6 +147,7 @@ class GeotagTable : BaseTable() {
     }
 
     fun deleteEvents(db: SQLiteDatabase, eventIds: List<Int>) {
+        if (eventIds.isEmpty()) return
         try {
             // The ids are Ints, so they are inlined directly. For example, [3, 7] becomes "id IN
             // (3,7)". Errors are logged and the rows are left in place.
