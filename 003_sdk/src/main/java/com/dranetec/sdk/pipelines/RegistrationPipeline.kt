@@ -20,17 +20,15 @@ internal class RegistrationPipeline(
     private val retryDelaySeconds: Int
 ) {
     /**
-     * A failed token fetch ends the attempt without a retry. Only a RegistrationError schedules
-     * another attempt.
+     * A failed token fetch is only logged, as in InitializationPipeline: the device registers
+     * without a token. Only a RegistrationError schedules another attempt.
      */
     suspend fun registerAsync() {
         val fetchPushTokenPipeline = RefreshPushTokenStep(accountRepository)
 
         val fetchTokenResult =
             fetchPushTokenPipeline.getToken()
-        if (fetchTokenResult == PushTokenError) {
-            return
-        }
+        HTLogger.v(TAG, "Push token retrieval result $fetchTokenResult")
 
         val registerDevicePipeline =
             DeviceRegistrationStep(

@@ -11,7 +11,12 @@ import com.dranetec.sdk.utils.Util
 
 internal class ConfigRepository(
     private val dataStore: DataStore,
-    private val gson: Gson
+    private val gson: Gson,
+    /**
+     * The API base that the host app's manifest names under API_BASE_URL_KEY; null keeps HTConfig's
+     * default.
+     */
+    private val baseApiUrl: String? = null
 ) {
 
     fun addConfig(
@@ -37,7 +42,7 @@ internal class ConfigRepository(
         // Keeps the previous baseApiUrl, since the new JSON doesn't supply one.
         return oldConfig?.let {
             HTConfig(sdkConfig, locationConfig, syncConfig, it.baseApiUrl)
-        } ?: HTConfig(sdkConfig, locationConfig, syncConfig)
+        } ?: newConfig(sdkConfig, locationConfig, syncConfig)
     }
 
     /**
@@ -63,7 +68,7 @@ internal class ConfigRepository(
                     val syncConfig = gson.fromJson(configWrapper.value, SyncConfig::class.java)
                     val locationConfig =
                         gson.fromJson(configWrapper.value, LocationConfig::class.java)
-                    HTConfig(configJson, locationConfig, syncConfig)
+                    newConfig(configJson, locationConfig, syncConfig)
                 }
             } else {
                 null
@@ -72,15 +77,24 @@ internal class ConfigRepository(
     }.getOrNull()
 
     private fun defaultConfig(): HTConfig {
-        return HTConfig(
+        return newConfig(
             json = JsonObject(),
             locationConfig = LocationConfig(),
             syncConfig = SyncConfig()
         )
     }
 
+    private fun newConfig(json: JsonObject, locationConfig: LocationConfig, syncConfig: SyncConfig) =
+        baseApiUrl?.let { HTConfig(json, locationConfig, syncConfig, it) }
+            ?: HTConfig(json, locationConfig, syncConfig)
+
     companion object {
         private const val TAG = "ConfigRepository"
+
+        /**
+         * Manifest meta-data of the host app: the base URL (ending with "/") of the API to use.
+         */
+        const val API_BASE_URL_KEY = "com.dranetec.sdk.API_BASE_URL"
         private const val CONFIG_KEY = "com.dranetec.sdk.repositories.ConfigRepository.sdkconfig"
     }
 

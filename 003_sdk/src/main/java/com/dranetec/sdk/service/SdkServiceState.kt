@@ -276,6 +276,11 @@ internal open class SdkServiceState(
         }
     }
 
+    /**
+     * Tells listeners under IS_SDK_OFFLINE that connectivity changed; they read it from the OS.
+     */
+    fun onReachabilityChanged() = notifySubscribers(IS_SDK_OFFLINE)
+
     fun getSessionStart(): Long {
         return _sessionStart
     }

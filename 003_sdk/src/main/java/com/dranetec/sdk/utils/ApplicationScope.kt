@@ -57,7 +57,11 @@ internal class ApplicationScope(
     }
 
     val configRepository by asyncInit {
-        com.dranetec.sdk.repositories.ConfigRepository(dataStore, gson)
+        com.dranetec.sdk.repositories.ConfigRepository(
+            dataStore, gson,
+            context.packageManager.getApplicationInfo(context.packageName, android.content.pm.PackageManager.GET_META_DATA)
+                .metaData?.getString(com.dranetec.sdk.repositories.ConfigRepository.API_BASE_URL_KEY)
+        )
     }
     /**
      * Used only by the basic manager; the authorized manager in the account scope uses its own

@@ -14,6 +14,7 @@ import com.dranetec.sdk.service.health.receivers.VisibilityTransitionEvent
 import com.dranetec.sdk.service.recievers.BatteryEvent
 import com.dranetec.sdk.service.recievers.BootEvent
 import com.dranetec.sdk.service.recievers.GenericHealthEvent
+import com.dranetec.sdk.service.recievers.ReachabilityEvent
 import com.dranetec.sdk.service.sync.SyncService
 import com.dranetec.sdk.service.sync.SyncTrigger
 import com.dranetec.sdk.service.timer.TimedScheduler
@@ -107,6 +108,11 @@ internal class HealthService(
                 send(HealthData.OUTAGE_DISABLED, HealthData.LOCATION_DISABLED)
             }
         }
+    }
+
+    @Subscribe
+    fun onReachabilityEvent(event: ReachabilityEvent) {
+        sdkServiceState.onReachabilityChanged()
     }
 
     @Subscribe

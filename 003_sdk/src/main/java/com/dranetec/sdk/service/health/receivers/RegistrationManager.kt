@@ -3,6 +3,7 @@ package com.dranetec.sdk.service.health.receivers
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.os.Build
 import android.os.PowerManager
 
@@ -28,6 +29,7 @@ class RegistrationManager(private val mContext: Context) : LifecycleObserver {
     private var mBatteryReceiver: BatteryEventReceiver? = null
     private var mConfigurationUpdatesReceiver: HTOtherHealthEventsReceiver? = null
     private var mLocationProviderStateReceiver: LocationProviderStateBroadcastReceiver? = null
+    private var mReachabilityReceiver: ReachabilityEventReceiver? = null
 
     /**
      * Each call creates new receivers and overwrites the fields. Calling twice without
@@ -76,6 +78,14 @@ class RegistrationManager(private val mContext: Context) : LifecycleObserver {
             locationProviderStateFilter
         )
 
+        // Connectivity change receiver
+        mReachabilityReceiver = ReachabilityEventReceiver()
+        @Suppress("DEPRECATION")
+        mContext.registerReceiver(
+            mReachabilityReceiver,
+            adapter.createIntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
+        )
+
         // Process lifecycle observer
         Util.launchInForeground {
             // ProcessLifecycleOwner's lifecycle must be changed on the main thread. The hop lets
@@ -90,7 +100,7 @@ class RegistrationManager(private val mContext: Context) : LifecycleObserver {
         // listOfNotNull skips receivers that were never created. A failure for one receiver is
         // logged and does not stop the rest. The fields are not cleared, so a repeat call throws
         // and logs a warning for each receiver.
-        listOfNotNull(mBootReceiver, mBatteryReceiver, mConfigurationUpdatesReceiver, mLocationProviderStateReceiver)
+        listOfNotNull(mBootReceiver, mBatteryReceiver, mConfigurationUpdatesReceiver, mLocationProviderStateReceiver, mReachabilityReceiver)
             .forEach { r ->
                 try {
                     mContext.unregisterReceiver(r)
