@@ -24,10 +24,14 @@ internal fun <T> asyncInit(initializer: suspend () -> T) =
 
         val job: Job
         var value: T? = null
+        private var isAssigned = false
+        private val lock = Any()
 
         init {
             job = Util.launchInBackground {
-                value = initializer.invoke()
+                val initial = initializer.invoke()
+                // Cancelling doesn't stop a blocking initializer: an assignment made meanwhile wins.
+                synchronized(lock) { if (!isAssigned) value = initial }
             }
         }
 
@@ -44,7 +48,10 @@ internal fun <T> asyncInit(initializer: suspend () -> T) =
         override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
             // An explicit assignment takes precedence, so the pending initializer is cancelled.
             if (job.isActive) job.cancel()
-            this.value = value
+            synchronized(lock) {
+                isAssigned = true
+                this.value = value
+            }
         }
     }
 

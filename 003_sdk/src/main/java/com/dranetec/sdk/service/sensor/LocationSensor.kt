@@ -85,7 +85,11 @@ internal class LocationSensor(
                 // empty batch delivers nothing.
                 lr.locations
                     .maxByOrNull(Location::getElapsedRealtimeNanos)
-                    ?.let(block)
+                    ?.let {
+                        // Kept as the latest location, as get() does, before the block sees it.
+                        sdkServiceState.updateLocation(it)
+                        block(it)
+                    }
             }
         }
 }

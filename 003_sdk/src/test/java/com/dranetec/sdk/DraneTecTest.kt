@@ -1,0 +1,193 @@
+package com.dranetec.sdk
+
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.app.NotificationManager
+import android.view.View
+import com.dranetec.sdk.permissions.PermissionsRequestActivity
+import com.dranetec.sdk.permissions.WhitelistingActivity
+import com.dranetec.sdk.service.DraneTecSDKFirebaseMessageReceiver
+import com.dranetec.sdk.utils.Injector
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DraneTecTest {
+    private lateinit var host: SdkHost
+
+    @Before
+    fun setUp() {
+        host = SdkHost("pk_test_key")
+    }
+
+    @After
+    fun tearDown() = host.close()
+
+    private fun startTracking(): DraneTec {
+        host.grantPermissions()
+        val sdk = DraneTec.getInstance(host.key)
+        host.runPending()
+        sdk.start()
+        host.awaitUntil { host.isServiceRunning && sdk.isRunning }
+        return sdk
+    }
+
+    private fun locationEvents(sdk: DraneTec) =
+        host.server.events(sdk.deviceID).filter { it["type"].asString == "location" }
+
+    @Test
+    fun getInstanceRegistersTheDevice() {
+        val deviceId = DraneTec.getInstance(host.key).deviceID
+
+        host.awaitUntil { host.server.deviceInfo(deviceId) != null }
+        assertEquals(host.app.packageName, host.server.deviceInfo(deviceId)!!["app-name"].asString)
+    }
+
+    @Test
+    fun emptyKeyIsRefused() {
+        assertThrows(IllegalArgumentException::class.java) { DraneTec.getInstance("") }
+        assertThrows(IllegalArgumentException::class.java) { DraneTec.getInstance("''") }
+    }
+
+    @Test
+    fun startSendsFixesAsLocationEventsUntilStop() {
+        val sdk = startTracking()
+
+        host.awaitUntil { runCatching { host.deliverFix(SdkHost.fix(52.52, 13.405)) }.isSuccess }
+        host.awaitUntil { locationEvents(sdk).isNotEmpty() }
+        assertEquals("[13.405,52.52,0.0]", locationEvents(sdk)[0].getAsJsonObject("data").getAsJsonObject("location")["coordinates"].toString())
+
+        sdk.stop()
+        host.awaitUntil { !host.isServiceRunning && !sdk.isRunning }
+    }
+
+    @Test
+    fun geotagReachesTheServer() {
+        val sdk = DraneTec.getInstance(host.key)
+
+        val result = sdk.addGeotag(mapOf("stop" to "delivered"), SdkHost.fix(48.1, 11.5))
+
+        assertEquals(GeotagResult.Error.Reason.NOT_TRACKING, (result as GeotagResult.Error).reason)
+        host.awaitUntil { host.server.geotags(sdk.deviceID).isNotEmpty() }
+        val geotag = host.server.geotags(sdk.deviceID)[0]
+        assertEquals("delivered", geotag.getAsJsonObject("data")["stop"].asString)
+        assertEquals("NOT_TRACKING", geotag["outage_reason"].asString)
+    }
+
+    @Test
+    fun nameAndMetadataReachDeviceInfo() {
+        val sdk = DraneTec.getInstance(host.key)
+            .setDeviceName("Van 7")
+            .setDeviceMetadata(mapOf("driver" to "Ana"))
+
+        host.awaitUntil {
+            val info = host.server.deviceInfo(sdk.deviceID)
+            info?.get("name")?.asString == "Van 7" && info.get("device-meta")?.asString == """{"driver":"Ana"}"""
+        }
+    }
+
+    @Test
+    fun syncAppliesStopSetOnServer() {
+        val sdk = startTracking()
+        host.server.setDeviceSettings(sdk.deviceID, JsonObject().apply { addProperty("tracking", "STOP") })
+
+        sdk.syncDeviceSettings()
+
+        host.awaitUntil { !host.isServiceRunning && !sdk.isRunning }
+    }
+
+    @Test
+    fun trackingListenerAndBroadcastHearStartAndStop() {
+        val heard = mutableListOf<String>()
+        host.grantPermissions()
+        val sdk = DraneTec.getInstance(host.key).addTrackingListener(object :
+            TrackingStateObserver.OnTrackingStateChangeListener {
+            override fun onError(error: TrackingError) { heard += "error ${error.code}" }
+            override fun onTrackingStart() { heard += "start" }
+            override fun onTrackingStop() { heard += "stop" }
+        })
+        host.runPending()
+
+        sdk.start()
+        host.awaitUntil { "start" in heard }
+        sdk.stop()
+        host.awaitUntil { "stop" in heard }
+
+        assertEquals(listOf("start", "stop"), heard)
+        val codes = shadowOf(host.app).broadcastIntents
+            .filter { it.action == TrackingStateObserver.ACTION_TRACKING_STATE }
+            .map { it.getIntExtra(TrackingStateObserver.EXTRA_KEY_CODE_, 0) }
+        assertEquals(listOf(TrackingStateObserver.EXTRA_EVENT_CODE_START, TrackingStateObserver.EXTRA_EVENT_CODE_STOP), codes)
+    }
+
+    @Test
+    fun latestAndCurrentLocationAnswer() {
+        val sdk = startTracking()
+        host.awaitUntil { runCatching { host.deliverFix(SdkHost.fix(52.52, 13.405)) }.isSuccess }
+        host.awaitUntil { sdk.latestLocation.isSuccess }
+        assertEquals(52.52, sdk.latestLocation.value.latitude, 1e-6)
+
+        host.answerCurrentLocation(SdkHost.fix(48.1, 11.5))
+        var answer: Result<Location, OutageReason>? = null
+        sdk.getCurrentLocation { answer = it }
+
+        host.awaitUntil { answer != null }
+        assertEquals(48.1, answer!!.value.latitude, 1e-6)
+        assertEquals(48.1, sdk.latestLocation.value.latitude, 1e-6)
+    }
+
+    @Test
+    fun blockersListMissingPermissionAndScreensOpen() {
+        assertTrue(Blocker.LOCATION_PERMISSION_DENIED in DraneTec.getBlockers())
+
+        DraneTec.getInstance(host.key).requestPermissionsIfNecessary()
+        host.awaitUntil {
+            shadowOf(host.app).nextStartedActivity?.component?.className == PermissionsRequestActivity::class.java.name
+        }
+
+        val whitelisting = Robolectric.buildActivity(WhitelistingActivity::class.java).setup().get()
+        assertNotNull(whitelisting.findViewById<View>(R.id.ht_whitelisting_button_done))
+    }
+
+    @Test
+    fun pushStopEndsTrackingAndNewTokenIsStored() {
+        val sdk = startTracking()
+
+        DraneTecSDKFirebaseMessageReceiver().onReceive(
+            host.app,
+            Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("dranetec", """{"tracking":"STOP"}""")
+        )
+        host.awaitUntil { !host.isServiceRunning && !sdk.isRunning }
+
+        Robolectric.buildService(DraneTecMessagingService::class.java).create().get().onNewToken("push-token-1")
+        assertEquals("push-token-1", Injector.accountRepository.pushToken)
+    }
+
+    @Test
+    fun mockFixesAllowedAndNotificationConfigShown() {
+        host.grantPermissions()
+        val sdk = DraneTec.getInstance(host.key)
+            .allowMockLocations()
+            .setTrackingNotificationConfig(ServiceNotificationConfig.Builder().setContentTitle("On the road").build())
+        host.runPending()
+        sdk.start()
+        host.awaitUntil { sdk.isRunning }
+
+        host.awaitUntil { runCatching { host.deliverFix(SdkHost.fix(52.52, 13.405).apply { isMock = true }) }.isSuccess }
+        host.awaitUntil { locationEvents(sdk).isNotEmpty() }
+
+        val notifications = host.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals("On the road", shadowOf(notifications).allNotifications.last().extras.getString("android.title"))
+    }
+}
