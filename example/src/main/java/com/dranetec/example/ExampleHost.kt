@@ -17,5 +17,6 @@ class ExampleHost {
         val app = RuntimeEnvironment.getApplication() as ExampleApp
         println("example: ${app.javaClass.simpleName} started as ${app.packageName}")
         // Each part's section (a function in its own file beside this one) is called here, in turn.
+        runSdk003()
     }
 }
