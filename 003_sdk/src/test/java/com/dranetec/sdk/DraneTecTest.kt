@@ -3,16 +3,19 @@ package com.dranetec.sdk
 import android.content.Context
 import android.content.Intent
 import android.location.Location
+import android.net.ConnectivityManager
 import android.app.NotificationManager
 import android.view.View
 import com.dranetec.sdk.permissions.PermissionsRequestActivity
 import com.dranetec.sdk.permissions.WhitelistingActivity
 import com.dranetec.sdk.service.DraneTecSDKFirebaseMessageReceiver
+import com.dranetec.sdk.service.DraneTecSDKService
 import com.dranetec.sdk.utils.Injector
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -61,6 +64,20 @@ class DraneTecTest {
     }
 
     @Test
+    fun keyTheServerRefusesReachesTheListener() {
+        val heard = mutableListOf<Int>()
+        val sdk = DraneTec.getInstance("pk_other_key").addTrackingListener(object :
+            TrackingStateObserver.OnTrackingStateChangeListener {
+            override fun onError(error: TrackingError) { heard += error.code }
+            override fun onTrackingStart() {}
+            override fun onTrackingStop() {}
+        })
+
+        host.awaitUntil { 1 in heard }
+        assertNull(host.server.deviceInfo(sdk.deviceID))
+    }
+
+    @Test
     fun startSendsFixesAsLocationEventsUntilStop() {
         val sdk = startTracking()
 
@@ -70,6 +87,30 @@ class DraneTecTest {
 
         sdk.stop()
         host.awaitUntil { !host.isServiceRunning && !sdk.isRunning }
+    }
+
+    @Test
+    fun fixesKeptOfflineGoOutWhenConnectivityReturns() {
+        val sdk = startTracking()
+        host.setOnline(false)
+        host.awaitUntil { runCatching { host.deliverFix(SdkHost.fix(52.52, 13.405)) }.isSuccess }
+        host.awaitUntil { Injector.dbHelper.getObjects(100, emptyList()).first.any { it.type == "location" } }
+        assertTrue(locationEvents(sdk).isEmpty())
+
+        host.setOnline(true)
+        host.app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+
+        host.awaitUntil { locationEvents(sdk).isNotEmpty() }
+    }
+
+    @Test
+    fun restartWithoutHintStartsTheSession() {
+        host.grantPermissions()
+        val sdk = DraneTec.getInstance(host.key)
+
+        DraneTecSDKService.start(host.app) { action = DraneTecSDKService.ACTION_RESTART }
+
+        host.awaitUntil { host.server.events(sdk.deviceID).any { it["type"].asString == "health" } }
     }
 
     @Test
