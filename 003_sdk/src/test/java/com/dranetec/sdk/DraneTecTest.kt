@@ -216,6 +216,21 @@ class DraneTecTest {
     }
 
     @Test
+    fun pushedConfigIsFetchedAndApplied() {
+        val sdk = DraneTec.getInstance(host.key)
+        val url = host.server.setConfig("fleet", JsonObject().apply { addProperty("tracking_start_timeout", 45) })
+
+        DraneTecSDKFirebaseMessageReceiver().onReceive(
+            host.app,
+            Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("dranetec", """{"config":"$url"}""")
+        )
+
+        val state = Injector.getAccount(Injector.accountRepository).sdkServiceState
+        host.awaitUntil { state.getConfig().value?.json?.has("tracking_start_timeout") == true }
+        assertEquals(url, state.getCurrentConfigId())
+    }
+
+    @Test
     fun mockFixesAllowedAndNotificationConfigShown() {
         host.grantPermissions()
         val sdk = DraneTec.getInstance(host.key)
