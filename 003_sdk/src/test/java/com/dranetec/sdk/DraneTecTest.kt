@@ -81,7 +81,7 @@ class DraneTecTest {
     fun startSendsFixesAsLocationEventsUntilStop() {
         val sdk = startTracking()
 
-        host.awaitUntil { runCatching { host.deliverFix(SdkHost.fix(52.52, 13.405)) }.isSuccess }
+        host.deliverFix(SdkHost.fix(52.52, 13.405))
         host.awaitUntil { locationEvents(sdk).isNotEmpty() }
         assertEquals("[13.405,52.52,0.0]", locationEvents(sdk)[0].getAsJsonObject("data").getAsJsonObject("location")["coordinates"].toString())
 
@@ -93,7 +93,7 @@ class DraneTecTest {
     fun fixesKeptOfflineGoOutWhenConnectivityReturns() {
         val sdk = startTracking()
         host.setOnline(false)
-        host.awaitUntil { runCatching { host.deliverFix(SdkHost.fix(52.52, 13.405)) }.isSuccess }
+        host.deliverFix(SdkHost.fix(52.52, 13.405))
         host.awaitUntil { Injector.dbHelper.getObjects(100, emptyList()).first.any { it.type == "location" } }
         assertTrue(locationEvents(sdk).isEmpty())
 
@@ -175,7 +175,7 @@ class DraneTecTest {
     @Test
     fun latestAndCurrentLocationAnswer() {
         val sdk = startTracking()
-        host.awaitUntil { runCatching { host.deliverFix(SdkHost.fix(52.52, 13.405)) }.isSuccess }
+        host.deliverFix(SdkHost.fix(52.52, 13.405))
         host.awaitUntil { sdk.latestLocation.isSuccess }
         assertEquals(52.52, sdk.latestLocation.value.latitude, 1e-6)
 
@@ -240,7 +240,7 @@ class DraneTecTest {
         sdk.start()
         host.awaitUntil { sdk.isRunning }
 
-        host.awaitUntil { runCatching { host.deliverFix(SdkHost.fix(52.52, 13.405).apply { isMock = true }) }.isSuccess }
+        host.deliverFix(SdkHost.fix(52.52, 13.405).apply { isMock = true })
         host.awaitUntil { locationEvents(sdk).isNotEmpty() }
 
         val notifications = host.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -86,11 +86,14 @@ internal class SdkHost(val key: String) : Closeable {
     /** Runs what is pending on the main looper. */
     fun runPending() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Gives [location] to the location callback that the SDK's sensor registered with Play services. */
+    /** Gives [location] to the location callback that the SDK's sensor registers with Play services. */
     fun deliverFix(location: Location) {
-        val callback = field(sensor(), "locationCallback") as LocationCallback?
-            ?: return fail("no location updates requested")
-        callback.onLocationResult(LocationResult.create(listOf(location)))
+        var callback: LocationCallback? = null
+        awaitUntil {
+            callback = field(sensor(), "locationCallback") as LocationCallback?
+            callback != null
+        }
+        callback!!.onLocationResult(LocationResult.create(listOf(location)))
     }
 
     /** Play services' answer to the sensor's next requests: [location] as the current location. */

@@ -19,7 +19,7 @@ fun runSdk003() {
         host.awaitUntil { sdk.isRunning }
         println("003: start -> isRunning=${sdk.isRunning}")
 
-        host.awaitUntil { runCatching { host.deliverFix(SdkHost.fix(52.52, 13.405)) }.isSuccess }
+        host.deliverFix(SdkHost.fix(52.52, 13.405))
         host.awaitUntil { host.server.events(sdk.deviceID).any { it["type"].asString == "location" } }
         val event = host.server.events(sdk.deviceID).first { it["type"].asString == "location" }
         println("003: the server got a location event: ${event.getAsJsonObject("data")}")
