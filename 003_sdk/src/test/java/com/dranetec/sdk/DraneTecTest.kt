@@ -193,9 +193,16 @@ class DraneTecTest {
         assertTrue(Blocker.LOCATION_PERMISSION_DENIED in DraneTec.getBlockers())
 
         DraneTec.getInstance(host.key).requestPermissionsIfNecessary()
+        var request: Intent? = null
         host.awaitUntil {
-            shadowOf(host.app).nextStartedActivity?.component?.className == PermissionsRequestActivity::class.java.name
+            request = shadowOf(host.app).nextStartedActivity
+            request?.component?.className == PermissionsRequestActivity::class.java.name
         }
+        val screen = Robolectric.buildActivity(PermissionsRequestActivity::class.java, request).setup().get()
+        host.grantPermissions()
+        screen.onRequestPermissionsResult(0, emptyArray(), IntArray(0))
+        assertTrue(screen.isFinishing)
+        assertTrue(Blocker.LOCATION_PERMISSION_DENIED !in DraneTec.getBlockers())
 
         val whitelisting = Robolectric.buildActivity(WhitelistingActivity::class.java).setup().get()
         assertNotNull(whitelisting.findViewById<View>(R.id.ht_whitelisting_button_done))
