@@ -3,6 +3,7 @@ package com.dranetec.sdk
 import android.content.Context
 import android.content.Intent
 import android.location.Location
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.app.NotificationManager
 import android.view.View
@@ -101,6 +102,24 @@ class DraneTecTest {
         host.app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
 
         host.awaitUntil { locationEvents(sdk).isNotEmpty() }
+    }
+
+    @Test
+    fun fixesFlowAfterTheLocationProviderComesBack() {
+        val sdk = startTracking()
+        host.deliverFix(SdkHost.fix(52.52, 13.405))
+        host.awaitUntil { locationEvents(sdk).size == 1 }
+
+        val locationManager = host.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        for (enabled in listOf(false, true)) {
+            shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, enabled)
+            host.app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+            host.runPending()
+        }
+        host.awaitUntil { host.server.events(sdk.deviceID).any { "location.enabled" in it.toString() } }
+        host.deliverFix(SdkHost.fix(52.53, 13.41))
+
+        host.awaitUntil { locationEvents(sdk).size == 2 }
     }
 
     @Test
