@@ -34,8 +34,9 @@ import java.lang.reflect.Proxy
 
 /**
  * The device and app process that host 003 under Robolectric: a fresh process (the SDK's singletons
- * dropped), the API stand-in named in the app's manifest meta-data, and the OS's part in running
- * DraneTecSDKService and delivering fixes to the location callback the SDK registered.
+ * dropped), the API stand-in named in the app's manifest meta-data, and the OS's part: running
+ * DraneTecSDKService, the network state, and Play services' part in delivering fixes to the location
+ * callback the SDK registers and answering its current-location requests.
  */
 internal class SdkHost(val key: String) : Closeable {
     val app: Application = RuntimeEnvironment.getApplication()
