@@ -20,5 +20,6 @@ class ExampleHost {
         trackingExample(app)
         liveViewSection()
         viewsSection(app)
+        runSdk003()
     }
 }
