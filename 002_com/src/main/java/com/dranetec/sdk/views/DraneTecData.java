@@ -24,7 +24,6 @@ import com.apollographql.apollo.exception.ApolloException;
 import com.google.gson.Gson;
 import com.dranetec.sdk.views.dao.DeviceInfo;
 import com.dranetec.sdk.views.dao.DeviceStatus;
-import com.dranetec.sdk.views.dao.DeviceViewUrls;
 import com.dranetec.sdk.views.dao.Location;
 import com.dranetec.sdk.views.dao.MovementStatus;
 import com.dranetec.sdk.views.dao.Trip;
@@ -158,7 +157,7 @@ public class DraneTecData implements DraneTecViews {
                         // Null when the battery value is none of low, charging or normal.
                         @MovementStatus.BatteryState Integer batteryState = extractBatteryState(movementStatusResult);
                         DeviceInfo deviceInfo = extractDeviceInfo(movementStatusResult.device_info());
-                        DeviceViewUrls deviceViewUrls = extractDeviceViewsUrl(movementStatusResult.views());
+                        Trip.Views deviceViewUrls = extractDeviceViewsUrl(movementStatusResult.views());
                         List<Trip> activeTrips = TripFactory.extractTripsFromGetMovementStatusQueryResponse(movementStatusResult.trips());
 
                         MovementStatus status = new MovementStatus(deviceId, location, deviceStatus,
@@ -196,11 +195,11 @@ public class DraneTecData implements DraneTecViews {
     }
 
     @NonNull
-    private DeviceViewUrls extractDeviceViewsUrl(GetMovementStatusQuery.Views viewsResponse) {
+    private Trip.Views extractDeviceViewsUrl(GetMovementStatusQuery.Views viewsResponse) {
         if (viewsResponse == null) {
-            return new DeviceViewUrls(null, null);
+            return new Trip.Views(null, null);
         }
-        return new DeviceViewUrls(viewsResponse.embed_url(), viewsResponse.share_url());
+        return new Trip.Views(viewsResponse.share_url(), viewsResponse.embed_url());
     }
 
     @Nullable

@@ -68,7 +68,7 @@ public class MovementStatus {
      */
     @SerializedName("views")
     @Nullable
-    public final DeviceViewUrls views;
+    public final Trip.Views views;
 
     /**
      * List of current trips with device
@@ -87,7 +87,7 @@ public class MovementStatus {
                           @Nullable DeviceStatus deviceStatus,
                           @Nullable Integer battery,
                           @Nullable DeviceInfo deviceInfo,
-                          @Nullable DeviceViewUrls views,
+                          @Nullable Trip.Views views,
                           @NonNull List<Trip> trips) {
         this.deviceId = deviceId;
         this.location = location;

@@ -58,9 +58,9 @@ public class TripMarker {
     }
 
     @Nullable
-    public ActivityMarkerData getActivityMarkerData() {
-        if (markerData instanceof ActivityMarkerData) {
-            return (ActivityMarkerData) markerData;
+    public DeviceStatusMarkerData getActivityMarkerData() {
+        if (markerData instanceof DeviceStatusMarkerData) {
+            return (DeviceStatusMarkerData) markerData;
         } else {
             return null;
         }
