@@ -19,9 +19,4 @@ public class HTLatLng {
     public HTLatLng(@NonNull Location location) {
         this(location.getLatitude(), location.getLongitude());
     }
-
-    @Override
-    public String toString() {
-        return "HTLatLng{" + latitude + ", " + longitude + '}';
-    }
 }
