@@ -6,12 +6,14 @@ import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
 import androidx.startup.AppInitializer
+import com.dranetec.sdk.android.broadcastreceiver.BatteryBroadcastReceiver
 import com.dranetec.sdk.android.broadcastreceiver.LocationProviderBroadcastReceiver
 import com.dranetec.sdk.android.dependency.getApplicationContext
 import com.dranetec.sdk.android.location.services.DraneTecGoogleLocationServicesInitilalizer
 import com.dranetec.sdk.android.location.services.GoogleLocationServices
 import com.dranetec.sdk.android.plugin.PluginInfo
 import com.dranetec.sdk.android.push.PushService
+import com.dranetec.sdk.android.runtime.RuntimeApi
 import com.dranetec.sdk.android.service.DraneTecForegroundService
 import com.dranetec.sdk.android.types.*
 import com.dranetec.stubs.runtime.StandInApplication
@@ -37,7 +39,7 @@ class TrackingTest {
 
     @Test
     fun startingTheAppRunsBothInitializers() {
-        assertNotNull(runtime.initialized)
+        assertEquals(HTResult.Success<HTUnit, AndroidError>(HTUnit), runtime.initialized)
         assertEquals("location-services-google", runtime.plugins[PluginType.LocationServices]?.gradleArtifactId?.value)
     }
 
@@ -65,7 +67,16 @@ class TrackingTest {
         assertEquals(listOf(Result.Success<DraneTec.Location, Set<DraneTec.Error>>(paris)), located)
         assertEquals(listOf(Result.Success<DraneTec.Location, DraneTec.LocationError>(paris)), subscribed)
 
-        DraneTec.isTracking = false
+        // Turning tracking off removes the plug-in's updates: its answer comes back to the runtime.
+        val removals = mutableListOf<HTResult<HTUnit, AndroidError>>()
+        val toRuntime = RuntimeApi.handleAction
+        RuntimeApi.handleAction = { action ->
+            ((action as? Action.LocationProviderClient)?.locationProviderClientAction as? LocationProviderClientAction.RemoveLocationUpdatesCompleted)
+                ?.let { removals += it.hTResultHTUnitAndroidError }
+            toRuntime(action)
+        }
+        try { DraneTec.isTracking = false; idle() } finally { RuntimeApi.handleAction = toRuntime }
+        assertEquals(listOf(HTResult.Success<HTUnit, AndroidError>(HTUnit)), removals)
         service.withIntent(shadowOf(sdkContext).nextStartedService).startCommand(0, 2)
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
         service.destroy()
@@ -82,14 +93,17 @@ class TrackingTest {
     }
 
     @Test
-    fun bootAndGpsProviderBroadcastsReachTheRuntime() {
-        // Robolectric keeps registrations for one test, the SDK its receiver for the process: so the
-        // GPS provider receiver is handed its broadcast directly, the boot one through the manifest.
+    fun bootGpsProviderAndBatteryBroadcastsReachTheRuntime() {
+        // Robolectric keeps registrations for one test, the SDK its receivers for the process: so the
+        // GPS provider and battery receivers are handed their broadcasts directly, the boot one
+        // through the manifest.
         LocationProviderBroadcastReceiver().onReceive(sdkContext, Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
+        BatteryBroadcastReceiver().onReceive(sdkContext, Intent(Intent.ACTION_POWER_CONNECTED))
         RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         idle()
         assertTrue(runtime.events.any { it is Action.UpdateGPSProviderAvailability })
         assertTrue(runtime.events.contains(Action.OnBootCompleted))
+        assertTrue(runtime.events.contains(Action.OnBatteryIntentReceived(BatteryIntent.ActionPowerConnected)))
     }
 
     @Test

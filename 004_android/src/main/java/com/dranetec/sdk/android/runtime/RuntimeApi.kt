@@ -134,8 +134,8 @@ fun handleEffect(
             addGeotagWithExpectedLocationContinuations.invokeExternalCallContinuation(nonNullEffect.externalCallId,
                 nonNullEffect.hTResultDraneTecLocationWithDeviationDraneTecLocationError.toResult()
                     .map {
-                        // The deviation is passed through unchanged. Only the location's latitude
-                        // and longitude are unwrapped from their HT wrappers.
+                        // The deviation is unwrapped to the public Float, the location's latitude
+                        // and longitude from their HT wrappers.
                         DraneTec.LocationWithDeviation(
                             DraneTec.Location(it.location.latitude.value, it.location.longitude.value),
                             it.deviation.value.toFloat()
@@ -470,7 +470,7 @@ private fun getBatteryStatus(
 
 /**
  * Asks the push service plugin registered under pluginId for its token. The token is reported with
- * GetPushTokenCompleted, which carries both the plugin id and the external call id. The completion
+ * GetPushTokenCompleted, which carries both the plugin id and the internal call id. The completion
  * is sent from the service's own callback, so it may arrive after this function returns.
  */
 private fun getPushToken(effect: Effect.GetPushToken,

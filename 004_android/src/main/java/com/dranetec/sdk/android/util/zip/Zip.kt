@@ -20,14 +20,14 @@ internal fun <T1, T2> zip(result1: Result<T1>, result2: Result<T2>): Result<Pair
     }
 }
 
-/**
- * Arguments are values the caller has already evaluated, so every result exists before zip runs;
- * zip only picks which outcome is returned, not whether the work behind each result happens.
- */
 // The same, called on the first result.
 @JvmName("zipWith")
 internal fun <T1, T2> Result<T1>.zip(result2: Result<T2>): Result<Pair<T1, T2>> = zip(this, result2)
 
+/**
+ * Arguments are values the caller has already evaluated, so every result exists before zip runs;
+ * zip only picks which outcome is returned, not whether the work behind each result happens.
+ */
 internal fun <T1, T2, T3> zip(
     result1: Result<T1>,
     result2: Result<T2>,
