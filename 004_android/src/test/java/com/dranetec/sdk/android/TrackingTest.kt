@@ -3,6 +3,7 @@ package com.dranetec.sdk.android
 import android.Manifest
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Looper
 import androidx.startup.AppInitializer
@@ -14,12 +15,14 @@ import com.dranetec.sdk.android.location.services.GoogleLocationServices
 import com.dranetec.sdk.android.plugin.PluginInfo
 import com.dranetec.sdk.android.push.PushService
 import com.dranetec.sdk.android.runtime.RuntimeApi
+import com.dranetec.sdk.android.runtime.handleEffect
 import com.dranetec.sdk.android.service.DraneTecForegroundService
 import com.dranetec.sdk.android.types.*
 import com.dranetec.stubs.runtime.StandInApplication
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import org.junit.Assert.*
+import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +39,19 @@ class TrackingTest {
     private val sdkContext get() = (getApplicationContext() as Result.Success).success as Application
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // The actions the shell sends the runtime from block on, until they meet until (15 s at most).
+    private fun actionsSent(until: (List<Action>) -> Boolean = { true }, block: () -> Unit): List<Action> {
+        val sent = CopyOnWriteArrayList<Action>()
+        val toRuntime = RuntimeApi.handleAction
+        RuntimeApi.handleAction = { sent += it; toRuntime(it) }
+        try {
+            block()
+            val deadline = System.currentTimeMillis() + 15_000
+            while (!until(sent) && System.currentTimeMillis() < deadline) { Thread.sleep(20); idle() }
+        } finally { RuntimeApi.handleAction = toRuntime }
+        return sent
+    }
 
     @Test
     fun startingTheAppRunsBothInitializers() {
@@ -67,15 +83,11 @@ class TrackingTest {
         assertEquals(listOf(Result.Success<DraneTec.Location, Set<DraneTec.Error>>(paris)), located)
         assertEquals(listOf(Result.Success<DraneTec.Location, DraneTec.LocationError>(paris)), subscribed)
 
-        // Turning tracking off removes the plug-in's updates: its answer comes back to the runtime.
-        val removals = mutableListOf<HTResult<HTUnit, AndroidError>>()
-        val toRuntime = RuntimeApi.handleAction
-        RuntimeApi.handleAction = { action ->
-            ((action as? Action.LocationProviderClient)?.locationProviderClientAction as? LocationProviderClientAction.RemoveLocationUpdatesCompleted)
-                ?.let { removals += it.hTResultHTUnitAndroidError }
-            toRuntime(action)
-        }
-        try { DraneTec.isTracking = false; idle() } finally { RuntimeApi.handleAction = toRuntime }
+        // Turning tracking off removes the plug-in's updates: its answer (from the client's own
+        // thread) comes back to the runtime.
+        fun removal(action: Action) = ((action as? Action.LocationProviderClient)?.locationProviderClientAction
+            as? LocationProviderClientAction.RemoveLocationUpdatesCompleted)?.hTResultHTUnitAndroidError
+        val removals = actionsSent(until = { it.any { action -> removal(action) != null } }) { DraneTec.isTracking = false }.mapNotNull(::removal)
         assertEquals(listOf(HTResult.Success<HTUnit, AndroidError>(HTUnit)), removals)
         service.withIntent(shadowOf(sdkContext).nextStartedService).startCommand(0, 2)
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
@@ -118,5 +130,14 @@ class TrackingTest {
         assertEquals(HTResult.Success<HTUnit, AndroidError>(HTUnit), runtime.platform["notificationChannel"])
         val gps = sdkContext.getSystemService(LocationManager::class.java)!!.isProviderEnabled(LocationManager.GPS_PROVIDER)
         assertEquals(HTResult.Success<HTBoolean, AndroidError>(HTBoolean(gps)), runtime.platform["gpsProvider"])
+
+        // A manifest value the runtime asks for: an integer meta-data of the merged manifest.
+        val metaData = sdkContext.packageManager.getApplicationInfo(sdkContext.packageName, PackageManager.GET_META_DATA).metaData
+        val key = metaData.keySet().first { metaData.get(it) is Int }
+        val manifestValue = actionsSent {
+            handleEffect(Effect.GetManifestMetadataValueInt(AndroidShellGetManifestMetadataValueIntInternalCallId(HTByteArray(byteArrayOf(1))), HTString(key)))
+        }.filterIsInstance<Action.GetManifestMetadataValueIntCompleted>().single().hTResultGetManifestMetadataValueResponseHTIntAndroidError
+        assertEquals(HTResult.Success<GetManifestMetadataValueResponse<HTInt>, AndroidError>(
+            GetManifestMetadataValueResponse(HTString(key), HTOptional.Some(HTInt(metaData.getInt(key))))), manifestValue)
     }
 }
