@@ -1,5 +1,6 @@
 package com.dranetec.sdk
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -271,5 +272,16 @@ class DraneTecTest {
 
         val notifications = host.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertEquals("On the road", shadowOf(notifications).allNotifications.last().extras.getString("android.title"))
+    }
+
+    @Test
+    fun startWithoutBackgroundLocationWhenNotRequired() {
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        val sdk = DraneTec.getInstance(host.key).backgroundTrackingRequirement(false)
+        host.runPending()
+        sdk.start()
+
+        host.deliverFix(SdkHost.fix(52.52, 13.405))
+        host.awaitUntil { locationEvents(sdk).isNotEmpty() }
     }
 }

@@ -1,7 +1,5 @@
 package com.dranetec.sdk.models;
 
-import androidx.annotation.NonNull;
-
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -22,10 +20,5 @@ public class Event {
         this.recordedAt = recordedAt;
         this.type = type;
         this.data = data;
-    }
-
-    @NonNull
-    public String toShortString() {
-        return type + " " + recordedAt + " " + data;
     }
 }

@@ -164,7 +164,7 @@ internal class DraneTecSDKService : Service() {
                         HTLogger.w(TAG, "Failed to start SDK services ${t.localizedMessage}")
                         stopSelf()
 
-                        EventBus.getDefault().post(TrackingError())
+                        EventBus.getDefault().post(TrackingErrorEvent(TrackingError()))
                     }
                 }
                 InitResult.MISSING_PERMISSIONS -> {
