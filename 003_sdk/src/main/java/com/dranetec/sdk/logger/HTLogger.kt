@@ -1,6 +1,5 @@
 package com.dranetec.sdk.logger
 
-import android.content.Context
 import android.util.Log
 
 /**
@@ -10,13 +9,6 @@ object HTLogger {
 
     @JvmField
     var isLoggingDisabled = true
-
-    /**
-     * Logcat needs no set-up; kept so that receivers woken in a fresh process can call it first.
-     */
-    @JvmStatic
-    fun initialize(context: Context) {
-    }
 
     @JvmStatic
     @JvmOverloads

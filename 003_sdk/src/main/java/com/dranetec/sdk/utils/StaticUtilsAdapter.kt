@@ -1,18 +1,12 @@
 package com.dranetec.sdk.utils
 
 import android.content.Context
-import android.content.Intent
 import android.content.IntentFilter
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.BatteryManager
 import android.os.Build
-import android.os.SystemClock
 import com.android.volley.VolleyError
-import com.google.gson.Gson
-import com.dranetec.sdk.service.SdkServiceState
-import com.dranetec.sdk.permissions.hasLocationPermission
 import java.util.TimeZone
 import java.util.UUID
 import org.threeten.bp.Instant
@@ -31,9 +25,6 @@ internal class StaticUtilsAdapter {
     val systemTimeMillis: Long
         get() = System.currentTimeMillis()
 
-    val time: Long
-        get() = System.currentTimeMillis()
-
     val uuid: UUID
         get() = UUID.randomUUID()
 
@@ -47,12 +38,6 @@ internal class StaticUtilsAdapter {
 
     fun asIso8601Timestamp(timeMillis: Long): String =
         ZonedDateTime.ofInstant(Instant.ofEpochMilli(timeMillis), ZoneOffset.UTC).toIso()
-
-    /** The wall time of an elapsed-realtime stamp, such as a fix's elapsedRealtimeNanos. */
-    fun getUnixTime(elapsedRealtimeNanos: Long): Long =
-        System.currentTimeMillis() - (SystemClock.elapsedRealtimeNanos() - elapsedRealtimeNanos) / 1_000_000
-
-    fun getDeviceId(context: Context): String = HTDeviceUtils.getDeviceId(context)
 
     fun getNetworkOperatorName(context: Context): String = HTDeviceUtils.getNetworkOperatorName(context)
 
@@ -77,40 +62,10 @@ internal class StaticUtilsAdapter {
             manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
     }
 
-    fun isLocationTrackingAvailable(context: Context): Boolean =
-        context.hasLocationPermission() && isLocationProvidersEnabled(context)
-
-    /** 1 when charging, -1 when not, 0 when the battery state can't be read. */
-    fun isCharging(context: Context): Int {
-        val battery = context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)) ?: return 0
-        return when (battery.getIntExtra(BatteryManager.EXTRA_STATUS, -1)) {
-            -1 -> 0
-            BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_STATUS_FULL -> 1
-            else -> -1
-        }
-    }
-
-    /** 1 when the battery is low (15% or less), -1 when not, 0 when it can't be read. */
-    fun isLowBattery(context: Context): Int {
-        val battery = context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)) ?: return 0
-        val level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
-        val scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, -1)
-        if (level < 0 || scale <= 0) return 0
-        return if (level * 100 / scale <= 15) 1 else -1
-    }
-
     fun createIntentFilter(action: String): IntentFilter = IntentFilter(action)
 
     companion object {
         @JvmField
         val sInstance = StaticUtilsAdapter()
-
-        @JvmStatic
-        fun getGson(): Gson = Injector.gson
-
-        /** A fix older than the last one already taken. */
-        @JvmStatic
-        fun isObsolete(sdkState: SdkServiceState, locationTime: Long): Boolean =
-            locationTime <= sdkState.lastLocationUpdateTime
     }
 }

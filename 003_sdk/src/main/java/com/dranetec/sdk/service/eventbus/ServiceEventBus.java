@@ -17,18 +17,4 @@ public final class ServiceEventBus {
     public static void postSticky(Object event) {
         EventBus.getDefault().postSticky(event);
     }
-
-    public static void registerObserver(Object observer) {
-        if (!EventBus.getDefault().isRegistered(observer)) {
-            EventBus.getDefault().register(observer);
-        }
-    }
-
-    public static void unregisterObserver(Object observer) {
-        EventBus.getDefault().unregister(observer);
-    }
-
-    public static void consumeSticky(Object event) {
-        EventBus.getDefault().removeStickyEvent(event);
-    }
 }
