@@ -25,6 +25,7 @@ import com.dranetec.sdk.permissions.hasLocationPermission
 import com.dranetec.sdk.pipelines.RegistrationPipeline
 import com.dranetec.sdk.pipelines.UpdateConfigStep
 import com.dranetec.sdk.repositories.AccountRepository
+import com.dranetec.sdk.repositories.sanitizePk
 import com.dranetec.sdk.service.DraneTecSDKService
 import com.dranetec.sdk.service.SdkServiceState
 import com.dranetec.sdk.service.health.StartTrigger
@@ -336,7 +337,7 @@ internal class CoreSDKProvider(
                 // account is still current, its state is dropped, and only then is the new account
                 // switched in. The new key is checked before any of this, so an invalid key throws
                 // and leaves the old account untouched.
-                if (publishableKey != sInstance!!.accountRepository.publishableKey) {
+                if (publishableKey.sanitizePk() != sInstance!!.accountRepository.publishableKey) {
                     synchronized(sInstanceGuard) {
                         // If account was re-initialized with valid different key
                         val oldAccount = Injector.getAccount(sInstance!!.accountRepository)

@@ -134,6 +134,44 @@ class DraneTecTest {
     }
 
     @Test
+    fun deniedStartAnswersMissingPermissionUntilGranted() {
+        val sdk = DraneTec.getInstance(host.key)
+        host.runPending()
+        sdk.start()
+        var dialog: Intent? = null
+        host.awaitUntil {
+            dialog = shadowOf(host.app).nextStartedActivity
+            dialog?.component?.className == PermissionsRequestActivity::class.java.name
+        }
+        Robolectric.buildActivity(PermissionsRequestActivity::class.java, dialog).setup().get()
+            .onRequestPermissionsResult(0, emptyArray(), IntArray(0))
+        host.awaitUntil { host.server.events(sdk.deviceID).any { it["type"].asString == "health" } }
+        assertEquals(OutageReason.MISSING_LOCATION_PERMISSION, sdk.latestLocation.error)
+        var answer: Result<Location, OutageReason>? = null
+        sdk.getCurrentLocation { answer = it }
+        host.awaitUntil { answer != null }
+        assertEquals(OutageReason.MISSING_LOCATION_PERMISSION, answer!!.error)
+
+        host.grantPermissions()
+        sdk.start()
+        host.deliverFix(SdkHost.fix(52.52, 13.405))
+        host.awaitUntil { locationEvents(sdk).isNotEmpty() }
+    }
+
+    @Test
+    fun sameKeyInQuotesKeepsTrackingAndDevice() {
+        val sdk = startTracking()
+
+        val again = DraneTec.getInstance("'${host.key}'")
+        host.runPending()
+        host.deliverFix(SdkHost.fix(52.52, 13.405))
+
+        host.awaitUntil { locationEvents(sdk).isNotEmpty() }
+        assertEquals(sdk.deviceID, again.deviceID)
+        assertTrue(host.isServiceRunning && again.isRunning)
+    }
+
+    @Test
     fun geotagReachesTheServer() {
         val sdk = DraneTec.getInstance(host.key)
 

@@ -156,6 +156,7 @@ internal class DraneTecSDKService : Service() {
         Util.launchInForeground {
             when (startupSequence.executePipeline()) {
                 InitResult.SUCCESS -> {
+                    PermissionTransition(mState, applicationContext).persistState()
                     try {
                         // Any failure to start the services stops the service and posts a
                         // TrackingError on the EventBus.
@@ -173,6 +174,7 @@ internal class DraneTecSDKService : Service() {
                         mState,
                         applicationContext
                     )
+                    transition.persistState()
                     // The health event is queued before stopSelf is scheduled, so the permission
                     // transition is recorded before the service goes down.
                     mEventsQueue.sendEvents(
