@@ -15,6 +15,7 @@ import com.dranetec.sdk.views.dao.MovementStatus;
 import com.dranetec.sdk.views.dao.StatusUpdate;
 import com.dranetec.sdk.views.dao.Trip;
 import com.dranetec.sdk.views.maps.DraneTecMap;
+import com.dranetec.sdk.views.maps.TripSubscription;
 import com.dranetec.sdk.views.maps.models.HTLatLng;
 import com.dranetec.sdk.views.maps.models.MapTrip;
 import com.dranetec.sdk.views.maps.widget.MapAdapter;
@@ -30,7 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -154,9 +158,15 @@ public class DraneTecViewsTest {
         server.postEvent("device-3", "location", location(50.5), AT);
         await(() -> adapter.locations.get(adapter.locations.size() - 1).getLatitude() == 50.5);
 
-        map.subscribeTrip("device-3-trip");
-        await(() -> !adapter.trips.isEmpty());
-        assertEquals("device-3-trip", adapter.trips.get(0).getTripId());
+        TripSubscription subscription = map.subscribeTrip("device-3-trip");
+        await(() -> adapter.changes.get() > 0);
+        server.putTrip(trip("device-3-trip", "device-3", 53.0), "destination_arrival", AT);
+        await(() -> adapter.drawn.get("device-3-trip").trip.getDestination().getLatitude() == 53.0);
+        assertEquals(1, adapter.trips.size());
+        assertEquals(Looper.getMainLooper().getThread(), adapter.addedOn.get());
+
+        subscription.remove();
+        assertTrue(adapter.drawn.isEmpty());
         map.destroy();
     }
 
@@ -228,6 +238,9 @@ public class DraneTecViewsTest {
     private static class RecordingMap implements MapAdapter {
         final List<Location> locations = new CopyOnWriteArrayList<>();
         final List<Trip> trips = new CopyOnWriteArrayList<>();
+        final Map<String, MapTrip> drawn = new ConcurrentHashMap<>();
+        final AtomicReference<Thread> addedOn = new AtomicReference<>();
+        final AtomicInteger changes = new AtomicInteger();
 
         @Override
         public void setMyLocationEnabled(boolean isEnabled) {
@@ -247,9 +260,10 @@ public class DraneTecViewsTest {
         }
 
         @Override
-        public MapTrip addTrip(@NonNull Trip trip) {
+        public MapTrip addTrip(@NonNull final Trip trip) {
             trips.add(trip);
-            return new MapTrip(trip) {
+            addedOn.set(Thread.currentThread());
+            MapTrip mapTrip = new MapTrip(trip) {
                 @Override
                 public void update(@NonNull Trip newTrip) {
                     this.trip = newTrip;
@@ -257,12 +271,16 @@ public class DraneTecViewsTest {
 
                 @Override
                 public void remove() {
+                    drawn.remove(trip.getTripId());
                 }
             };
+            drawn.put(trip.getTripId(), mapTrip);
+            return mapTrip;
         }
 
         @Override
         public void notifyDataSetChanged() {
+            changes.incrementAndGet();
         }
 
         @Override

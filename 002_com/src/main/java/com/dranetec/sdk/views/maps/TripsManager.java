@@ -1,5 +1,7 @@
 package com.dranetec.sdk.views.maps;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v4.util.Consumer;
 import android.util.Log;
@@ -47,6 +49,8 @@ class TripsManager implements DeviceUpdatesHandler {
     private final Set<String> subscribed = new ConcurrentSkipListSet<>();
 
     private boolean isTrackingOn = true;    // assume true in the beginning
+
+    private final Handler mMainThreadHandler = new Handler(Looper.getMainLooper());
 
 
     TripsManager(@NonNull MapAdapter mapAdapter) {
@@ -117,8 +121,15 @@ class TripsManager implements DeviceUpdatesHandler {
             mDraneTecViews.subscribeToDeviceUpdates(mDeviceId, this);
             mDraneTecViews.getTrip(tripId, new QueryResultHandler<Trip>() {
                 @Override
-                public void onQueryResult(Trip trip) {
-                    addTrips(Collections.singletonList(trip));
+                public void onQueryResult(final Trip trip) {
+                    // Answers come on the client's thread; on the main thread a trip the
+                    // subscription already drew is updated in place.
+                    mMainThreadHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onTripUpdateReceived(trip);
+                        }
+                    });
                 }
 
                 @Override
