@@ -1,5 +1,6 @@
 #!/usr/bin/env python3
-"""Merges the parts' AndroidManifest.xml files and compiles their res/ folders with Debian's aapt.
+"""Merges the parts' AndroidManifest.xml files and compiles their res/ folders with Debian's aapt,
+with the manifests and res/ of the libraries that android-libs/ unpacks (android-libs/target/aar-res/*).
 
 Usage: android_resources.py ROOT OUT [HOST_MANIFEST]
 With HOST_MANIFEST (an app's manifest, such as example/'s), that app hosts the library: its manifest is
@@ -23,6 +24,11 @@ manifests = sorted(glob.glob(os.path.join(root, "0*", "src", "main", "AndroidMan
 res_dirs = sorted(glob.glob(os.path.join(root, "0*", "src", "main", "res")))
 packages = [ET.parse(m).getroot().get("package") for m in manifests]
 main_package = "com.dranetec.sdk.android" if "com.dranetec.sdk.android" in packages else packages[0]
+for library in sorted(glob.glob(os.path.join(root, "android-libs", "target", "aar-res", "*"))):
+    manifests.append(os.path.join(library, "AndroidManifest.xml"))
+    if os.path.isdir(os.path.join(library, "res")):
+        res_dirs.append(os.path.join(library, "res"))
+        packages.append(ET.parse(manifests[-1]).getroot().get("package"))
 if host:
     manifests.append(host)
     main_package = ET.parse(host).getroot().get("package")
@@ -42,8 +48,14 @@ def merge(into, element):
 
 merged = ET.Element("manifest", {"package": main_package})
 for manifest in manifests:
-    merge(merged, ET.parse(manifest).getroot())
+    element = ET.parse(manifest).getroot()
+    for uses_sdk in element.findall("uses-sdk"):  # the libraries' minimum SDKs
+        element.remove(uses_sdk)
+    merge(merged, element)
 merged.set("package", main_package)
+for element in merged.iter():
+    for key, value in element.attrib.items():
+        element.set(key, value.replace("${applicationId}", main_package))
 os.makedirs(os.path.join(out, "r"), exist_ok=True)
 merged_path = os.path.join(out, "AndroidManifest.xml")
 ET.ElementTree(merged).write(merged_path, encoding="utf-8", xml_declaration=True)

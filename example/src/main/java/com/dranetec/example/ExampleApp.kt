@@ -2,7 +2,7 @@ package com.dranetec.example
 
 import android.app.Application
 import com.dranetec.stubs.runtime.RuntimeStandIn
-import com.dranetec.stubs.runtime.runStartupInitializers
+import com.dranetec.stubs.runtime.createStartupProvider
 
 /**
  * The host app: an Application that uses the SDK's parts the way an app does.
@@ -13,7 +13,7 @@ class ExampleApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        runStartupInitializers()
+        createStartupProvider()
     }
 
     companion object {

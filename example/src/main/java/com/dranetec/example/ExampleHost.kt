@@ -18,7 +18,7 @@ class ExampleHost {
         println("example: ${app.javaClass.simpleName} started as ${app.packageName}")
         // Each part's section (a function in its own file beside this one) is called here, in turn.
         trackingExample(app)
-        liveViewSection()
+        liveViewSection(app)
         viewsSection(app)
         runSdk003()
     }

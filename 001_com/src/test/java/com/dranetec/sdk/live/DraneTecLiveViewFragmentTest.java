@@ -1,6 +1,7 @@
 package com.dranetec.sdk.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -38,13 +40,16 @@ public class DraneTecLiveViewFragmentTest {
 
     @Test
     public void trackingGetsTheLastLocationAndThenThePushedEvents() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
+        FragmentActivity activity = controller.get();
         try (GraphQLServer server = new GraphQLServer("da2-" + activity.getString(R.string.appsyncSchemaId))) {
             server.start(activity.getString(R.string.apolloUrl));
             server.postEvent("device-1", "location", location(-0.1278, 51.5074), "2026-12-16T10:00:00.000Z");
             RecordingFragment fragment = new RecordingFragment();
             LinkedBlockingQueue<LocationUpdate> updates = fragment.updates;
-            activity.getSupportFragmentManager().beginTransaction().add(fragment, "live").commitNow();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            controller.start();
+            assertNotNull(fragment.getView());
 
             assertThrows(IllegalArgumentException.class, () -> fragment.startDeviceTracking("device-1", ""));
             fragment.startDeviceTracking("device-1", "publishable-key");

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import kotlin.coroutines.EmptyCoroutineContext
 
 internal object Util {
 
@@ -22,7 +22,7 @@ internal object Util {
      * cancel the others.
      */
     private val sdkUiScope = MainScope()
-    private val sdkBgScope = CoroutineScope(EmptyCoroutineContext)
+    private val sdkBgScope = CoroutineScope(SupervisorJob())
 
     fun launchInForeground(block: suspend CoroutineScope.() -> Unit): Job {
         return sdkUiScope.launch(silentExceptionHandler, block = block)

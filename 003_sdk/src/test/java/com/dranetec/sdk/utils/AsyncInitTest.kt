@@ -1,7 +1,10 @@
 package com.dranetec.sdk.utils
 
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,5 +26,13 @@ class AsyncInitTest {
         Thread.sleep(600)
 
         assertEquals("assigned", value)
+    }
+
+    @Test
+    fun aFailedBackgroundBlockLeavesLaterOnesRunning() {
+        runBlocking { Util.launchInBackground { throw IllegalStateException("failed") }.join() }
+        val ran = CountDownLatch(1)
+        Util.launchInBackground { ran.countDown() }
+        assertTrue(ran.await(5, TimeUnit.SECONDS))
     }
 }

@@ -119,6 +119,13 @@ class TrackingTest {
     }
 
     @Test
+    fun appLifecycleReachesTheRuntime() {
+        // ProcessLifecycleOwner follows the process's first Application (Robolectric makes one a
+        // test), so only its creation is certain here; the README's start shows an activity's start and stop.
+        assertTrue(runtime.events.contains(Action.OnLifecycleEvent(LifecycleEvent.OnCreate)))
+    }
+
+    @Test
     fun platformQueriesCompleteWithWhatTheContextHolds() {
         val appData = (runtime.platform["appData"] as HTResult.Success<*, *>).success as AndroidAppData
         assertEquals(HTOptional.Some(HTString(sdkContext.packageName)), appData.manifestData.packageName)

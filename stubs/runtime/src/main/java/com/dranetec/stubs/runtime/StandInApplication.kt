@@ -1,17 +1,16 @@
-// The Application the SDK's Robolectric tests run in: it installs the runtime stand-in, then runs the manifest's androidx.startup initializers as the startup provider does at app start.
+// The Application the SDK's Robolectric tests run in: it installs the runtime stand-in, then creates androidx.startup's provider as a device does at app start.
 package com.dranetec.stubs.runtime
 
 import android.app.Application
-import android.content.pm.PackageManager
-import androidx.startup.AppInitializer
-import androidx.startup.Initializer
+import android.content.ComponentName
+import androidx.startup.InitializationProvider
 
 class StandInApplication : Application() {
     val runtime get() = processRuntime
 
     override fun onCreate() {
         super.onCreate()
-        runStartupInitializers()
+        createStartupProvider()
     }
 
     private companion object {
@@ -22,17 +21,8 @@ class StandInApplication : Application() {
 }
 
 /**
- * Robolectric creates no content providers, and the build carries no androidx.startup resources
- * (InitializationProvider reads its marker from them): so each initializer the merged manifest
- * names under the provider is run here through AppInitializer, dependencies first.
+ * Robolectric creates no content providers: androidx.startup's provider is created here, as a device
+ * does at app start, and runs the initializers that the merged manifest names under it.
  */
-fun Application.runStartupInitializers() {
-    val providers = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers.orEmpty()
-    providers.filter { it.name == "androidx.startup.InitializationProvider" }.forEach { provider ->
-        val metaData = provider.metaData ?: return@forEach
-        metaData.keySet().filter { metaData.getString(it) == "androidx.startup" }.forEach {
-            @Suppress("UNCHECKED_CAST")
-            AppInitializer.getInstance(this).initializeComponent(Class.forName(it) as Class<out Initializer<Any>>)
-        }
-    }
-}
+fun Application.createStartupProvider() = InitializationProvider()
+    .attachInfo(this, packageManager.getProviderInfo(ComponentName(this, InitializationProvider::class.java), 0))
