@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.dranetec.sdk.android.types.Action
 import com.dranetec.sdk.live.DraneTecLiveViewFragment
 import com.dranetec.sdk.live.LocationUpdate
 import com.dranetec.sdk.live.R
 import com.dranetec.stubs.appsync.GraphQLServer
-import com.dranetec.sdk.android.types.Action
 import com.google.android.gms.maps.GoogleMap
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
