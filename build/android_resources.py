@@ -49,7 +49,7 @@ def merge(into, element):
 merged = ET.Element("manifest", {"package": main_package})
 for manifest in manifests:
     element = ET.parse(manifest).getroot()
-    for uses_sdk in element.findall("uses-sdk"):  # the libraries' minimum SDKs
+    for uses_sdk in element.findall("uses-sdk"):  # a library's SDK levels (startup-runtime names target 31) are not the app's
         element.remove(uses_sdk)
     merge(merged, element)
 merged.set("package", main_package)
