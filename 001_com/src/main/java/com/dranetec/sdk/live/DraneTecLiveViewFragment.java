@@ -77,6 +77,7 @@ public class DraneTecLiveViewFragment extends SupportMapFragment implements
         // for onMapReady.
         Context context = getContext();
         if (context != null) {
+            stopTracking();
             mClient = new DraneTecLiveClient.Builder()
                     .setPublishableKey(publishablekey)
                     .setContext(context)
