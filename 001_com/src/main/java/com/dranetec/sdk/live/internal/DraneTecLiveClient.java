@@ -39,8 +39,11 @@ public class DraneTecLiveClient {
                 .device_id(deviceId)
                 .build();
         Log.d(TAG, "getUpdates: created subscription " + subscription);
-        // Each call replaces the stored subscription, so stop() cancels only the one from the most
-        // recent getUpdates.
+        // Each call cancels and replaces the stored subscription, so only the one from the most
+        // recent getUpdates keeps running.
+        if (mSubscriptionWatcher != null) {
+            mSubscriptionWatcher.cancel();
+        }
         mSubscriptionWatcher = client.subscribe(subscription);
         mSubscriptionWatcher.execute(new SubscriptionEventsHandler(receiver));
     }
