@@ -2546,7 +2546,7 @@ public final class GetMovementStatusQuery implements Query<GetMovementStatusQuer
           writer.writeList($responseFields[1], coordinates, new ResponseWriter.ListWriter() {
             @Override
             public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.writeDouble((Double) value);
+              listItemWriter.writeDouble(value);
             }
           });
         }
