@@ -860,7 +860,7 @@ public final class GetTripGeofencesAndSummaryQuery implements Query<GetTripGeofe
           writer.writeList($responseFields[3], vertices, new ResponseWriter.ListWriter() {
             @Override
             public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.writeDouble((Double) value);
+              listItemWriter.writeDouble(value);
             }
           });
         }
@@ -2749,7 +2749,7 @@ public final class GetTripGeofencesAndSummaryQuery implements Query<GetTripGeofe
           writer.writeList($responseFields[3], vertices, new ResponseWriter.ListWriter() {
             @Override
             public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.writeDouble((Double) value);
+              listItemWriter.writeDouble(value);
             }
           });
         }
