@@ -945,7 +945,7 @@ public final class GetTripQuery implements Query<GetTripQuery.Data, GetTripQuery
           writer.writeList($responseFields[3], vertices, new ResponseWriter.ListWriter() {
             @Override
             public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.writeDouble((Double) value);
+              listItemWriter.writeDouble(value);
             }
           });
         }
@@ -2834,7 +2834,7 @@ public final class GetTripQuery implements Query<GetTripQuery.Data, GetTripQuery
           writer.writeList($responseFields[3], vertices, new ResponseWriter.ListWriter() {
             @Override
             public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.writeDouble((Double) value);
+              listItemWriter.writeDouble(value);
             }
           });
         }
@@ -5431,7 +5431,7 @@ public final class GetTripQuery implements Query<GetTripQuery.Data, GetTripQuery
           writer.writeList($responseFields[1], coordinates, new ResponseWriter.ListWriter() {
             @Override
             public void write(Object value, ResponseWriter.ListItemWriter listItemWriter) {
-              listItemWriter.writeDouble((Double) value);
+              listItemWriter.writeDouble(value);
             }
           });
         }
