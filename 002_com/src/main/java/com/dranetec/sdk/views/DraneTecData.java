@@ -53,7 +53,7 @@ public class DraneTecData implements DraneTecViews {
 
     @SuppressLint("StaticFieldLeak")
     @GuardedBy("sInstanceGuard")
-    private static DraneTecData sInstance;
+    private static volatile DraneTecData sInstance;
     private static final Object sInstanceGuard = new Object();
 
     private AWSAppSyncClient mAwsClient;
