@@ -165,15 +165,18 @@ public class SubscriptionUpdatesReceiver
         if (null != location) {
             // mLastKnownLocation is replaced even when the result is null because of bad
             // coordinates. The next location then gets null as its predecessor for the bearing.
-            final Location locationUpdate = getLocationUpdateFromEventData(location, mLastKnownLocation);
-            mLastKnownLocation = locationUpdate;
-
-            if (null != locationUpdate) {
-                // The flag is set before the post. An accept() call that takes the lock afterwards
-                // will then not post an older initial location.
-                synchronized (mReceivedUpdatesLock) {
+            final Location locationUpdate;
+            // The flag is set before the post. An accept() call that takes the lock afterwards
+            // will then not post an older initial location.
+            synchronized (mReceivedUpdatesLock) {
+                locationUpdate = getLocationUpdateFromEventData(location, mLastKnownLocation);
+                mLastKnownLocation = locationUpdate;
+                if (null != locationUpdate) {
                     mReceivedUpdates |= LOCATION_UPDATE;
                 }
+            }
+
+            if (null != locationUpdate) {
                 mMainThreadHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -484,9 +487,8 @@ public class SubscriptionUpdatesReceiver
      * @return is true, if the coordinates array contains altitude
      */
     private boolean containsAltitude(List<Double> coordinates) {
-        // Only a list of exactly three values yields an altitude. A list of four values gives
-        // none.
-        return coordinates.size() == 3;
+        // A list of three or more values yields an altitude at index 2.
+        return coordinates.size() >= 3;
     }
 
 }
