@@ -61,6 +61,10 @@ class LocationManager implements LocationConsumer {
     }
 
     void setDefaultLocationProvider(@NonNull LocationProvider locationProvider) {
+        if (this.defaultLocationProvider != null && this.defaultLocationProvider != locationProvider) {
+            this.defaultLocationProvider.stopLocationProvider();
+        }
+
         this.defaultLocationProvider = locationProvider;
         updateLocationProvider();
     }
