@@ -2,6 +2,7 @@ package com.dranetec.sdk.views.maps;
 
 import android.location.Location;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.v4.util.Consumer;
 import android.util.Log;
@@ -50,7 +51,7 @@ public class ViewsLocationProvider extends LocationProvider implements DeviceUpd
         location.setBearing(null != locationModel.getBearing() ? locationModel.getBearing().floatValue() : 0.f);
         location.setSpeed(null != locationModel.getSpeed() ? locationModel.getSpeed().floatValue() : 0.f);
         location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(System.nanoTime());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         return location;
     }
 
@@ -64,17 +65,18 @@ public class ViewsLocationProvider extends LocationProvider implements DeviceUpd
                 if (null == movementStatus || null == movementStatus.location) {
                     return;
                 }
-                mLastKnownLocation = convertFrom(movementStatus.location);
+                Location location = convertFrom(movementStatus.location);
                 Bundle bundle = new Bundle();
                 // Only this snapshot path attaches device status. Streamed updates carry no
                 // extras.
                 if (null != movementStatus.deviceStatus) {
                     bundle.putInt(MapLocation.DEVICE_STATUS, movementStatus.deviceStatus.getStatus());
                 }
-                mLastKnownLocation.setExtras(bundle);
+                location.setExtras(bundle);
+                mLastKnownLocation = location;
                 // The consumer may have been cleared by stopLocationProvider before this callback.
                 if (null != myLocationConsumer) {
-                    myLocationConsumer.onLocationChanged(mLastKnownLocation, ViewsLocationProvider.this);
+                    myLocationConsumer.onLocationChanged(location, ViewsLocationProvider.this);
                 }
             }
         });
