@@ -110,6 +110,8 @@ internal class CoreSDKProvider(
                     }
                 }
                 callback.onResult(result)
+            } else {
+                callback.onResult(Result.failure(OutageReason.MISSING_LOCATION_PERMISSION))
             }
         }
     }
