@@ -245,6 +245,11 @@ public class CoreSDKState extends SdkServiceState {
 
     @Override
     public void setOffline(boolean isOffline) {
+        if (isOffline && !isOffline()) {
+            dataStore.putString(OFFLINE_STARTED, Long.valueOf(System.currentTimeMillis()).toString());
+        } else if (!isOffline) {
+            dataStore.putString(OFFLINE_STARTED, null);
+        }
         dataStore.putBoolean(IS_SDK_OFFLINE, isOffline);
     }
 
