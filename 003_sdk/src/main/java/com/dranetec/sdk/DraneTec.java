@@ -52,17 +52,17 @@ public class DraneTec {
 
 		// A different key replaces the singleton with a fresh instance and drops the old one. The
 		// same key reuses the existing instance.
-		if (sInstance == null || !publishableKey.equals(sAccountKey)) {
-			synchronized (sInstanceGuard) {
-				if (sInstance == null || !publishableKey.equals(sAccountKey)) {
-					sInstance = new DraneTec(publishableKey);
-					sAccountKey = publishableKey;
-				}
+		final DraneTec instance;
+		synchronized (sInstanceGuard) {
+			if (sInstance == null || !publishableKey.equals(sAccountKey)) {
+				sInstance = new DraneTec(publishableKey);
+				sAccountKey = publishableKey;
 			}
+			instance = sInstance;
 		}
 		// This runs on every call, including when the cached instance is returned.
-		sInstance.mSdkProvider.syncDevice("get_instance");
-		return sInstance;
+		instance.mSdkProvider.syncDevice("get_instance");
+		return instance;
 	}
 
 	public static void enableDebugLogging() {
