@@ -34,7 +34,7 @@ public class ServiceNotificationConfig {
         @DrawableRes int bigIconResId,
         @Nullable PendingIntent clickActionPendingIntent
     ) {
-        this.clickActionPendingIntent = null;
+        this.clickActionPendingIntent = clickActionPendingIntent;
         this.title = title;
         this.body = body;
         this.smallIconResId = smallIconResId;
