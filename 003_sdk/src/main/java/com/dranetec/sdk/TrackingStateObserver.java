@@ -162,6 +162,7 @@ public class TrackingStateObserver {
 		// manifest query cannot list.
 		intent = new Intent(ACTION_TRACKING_STATE);
 		intent.setPackage(context.getPackageName());
+		intent.addFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY);
 		intent.putExtra(EXTRA_KEY_CODE_, code);
 		intent.putExtra(EXTRA_KEY_MESSAGE_, message);
 		intent.putExtra(EXTRA_KEY_DEVICE_ID_, mAccountRepository.getDeviceId());
@@ -171,8 +172,10 @@ public class TrackingStateObserver {
 	void onError(TrackingError error) {
 		// Errors are buffered only when no listener exists, under the same lock as the replay in
 		// register.
+		boolean buffered;
 		synchronized (initializationErrorEvents) {
-			if (listeners.isEmpty()) {
+			buffered = listeners.isEmpty();
+			if (buffered) {
 				initializationErrorEvents.add(error);
 			}
 		}
@@ -189,8 +192,10 @@ public class TrackingStateObserver {
 
 		sendToReceivers(error.code, error.message);
 
-		for (OnTrackingStateChangeListener listener : listeners) {
-			listener.onError(error);
+		if (!buffered) {
+			for (OnTrackingStateChangeListener listener : listeners) {
+				listener.onError(error);
+			}
 		}
 	}
 
