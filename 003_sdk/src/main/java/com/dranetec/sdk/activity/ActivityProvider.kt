@@ -100,6 +100,6 @@ internal class ActivityProvider(
     }
 
     companion object {
-        val TAG: String? = this::class.simpleName
+        val TAG: String? = ActivityProvider::class.simpleName
     }
 }
