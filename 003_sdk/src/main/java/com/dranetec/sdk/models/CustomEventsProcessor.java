@@ -158,9 +158,9 @@ public class CustomEventsProcessor {
                                 HTLogger.d(TAG, "One time event (command) submission failed with code " +
                                         (error.networkResponse != null ? error.networkResponse.statusCode :
                                                 "null"));
-                                // The Volley error is replaced by a plain Exception, so later
-                                // steps do not see the VolleyError.
-                                submission.setError(new Exception("submission failed"));
+                                // The Volley error is passed on as is, so later steps see the
+                                // VolleyError.
+                                submission.setError(error);
                             }
                         }
                 );
