@@ -47,6 +47,12 @@ internal class GeotagProcessor(
 
     private var sNetworkAvailabilityCallback: ConnectivityManager.NetworkCallback? = null
 
+    @Volatile
+    private var isNetworkCallbackRegistered = false
+
+    private var isSending = false
+    private var isSendPending = false
+
     fun createGeotag(
         eventData: Map<String, *>,
         expected: GeoJSONLocation?
@@ -102,6 +108,12 @@ internal class GeotagProcessor(
                 // older stored ones.
                 saveToDatabase(event)
             }
+            // Only one send runs at a time; a request arriving meanwhile is run after it finishes.
+            if (isSending) {
+                isSendPending = true
+                return@launchInForeground
+            }
+            isSending = true
             // The first of the pair holds the geotags and the second their ids, capped at
             // CUSTOM_EVENTS_BATCH_SIZE (100); any rows beyond that wait for a later send.
             val geotagsData = fetchFromDatabase(dbHelper)
@@ -114,6 +126,11 @@ internal class GeotagProcessor(
                     scheduleRetryOnNetworkAvailability(context)
                 NetworkResult.FAILURE ->
                     HTLogger.w(TAG, "Failed to send geotags")
+            }
+            isSending = false
+            if (isSendPending) {
+                isSendPending = false
+                sendAllStoredEvents()
             }
         }
     }
@@ -208,7 +225,10 @@ internal class GeotagProcessor(
             this.context.registerReceiver(networkReceiver, intentFilter)
         } else {
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            connectivityManager.registerDefaultNetworkCallback(getNetworkCallback(connectivityManager))
+            if (!isNetworkCallbackRegistered) {
+                isNetworkCallbackRegistered = true
+                connectivityManager.registerDefaultNetworkCallback(getNetworkCallback(connectivityManager))
+            }
         }
     }
 
@@ -224,6 +244,7 @@ internal class GeotagProcessor(
                     HTLogger.d(TAG, "Network availability notification received")
                     sendAllStoredEvents()
                     connectivityManager.unregisterNetworkCallback(this)
+                    isNetworkCallbackRegistered = false
                 }
             }
         }
