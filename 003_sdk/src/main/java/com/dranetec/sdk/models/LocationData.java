@@ -59,7 +59,7 @@ public class LocationData implements EventData {
 
     @Override
     public int hashCode() {
-        return Objects.hash(speed, bearing, locationAccuracy, location);
+        return Objects.hash(speed == null, bearing == null, locationAccuracy, location);
     }
 
     @NonNull
