@@ -31,6 +31,7 @@ public class OneTimeNotificationsProducer {
     private final Context mContext;
     private final NetworkManagerImpl mNetworkManager;
     private final HTConfig mConfig;
+    private Task<Void> mLastSubmission = Task.forResult(null);
 
     public OneTimeNotificationsProducer(EventFactory eventFactory, Context context, NetworkManagerImpl networkManager, HTConfig config) {
         mEventFactory = eventFactory;
@@ -60,12 +61,19 @@ public class OneTimeNotificationsProducer {
      * runs only on success, so a failed send leaves the rows for a later batch. Errors end in the
      * last step's log and never reach the caller.
      */
-    private void sendEvent(final Event event) {
-        writeEventToDatabase(event)
+    private synchronized void sendEvent(final Event event) {
+        final Task<Void> previous = mLastSubmission;
+        mLastSubmission = writeEventToDatabase(event)
                 .continueWithTask(new Continuation<Event, Task<Pair<List<Event>, List<Integer>>>>() {
             @Override
-            public Task<Pair<List<Event>, List<Integer>>> then(Task<Event> task) throws Exception {
-                return getFromDatabase(task.getResult());
+            public Task<Pair<List<Event>, List<Integer>>> then(final Task<Event> task) throws Exception {
+                // Waits for the previous submission so its rows are not read and sent again.
+                return previous.continueWithTask(new Continuation<Void, Task<Pair<List<Event>, List<Integer>>>>() {
+                    @Override
+                    public Task<Pair<List<Event>, List<Integer>>> then(Task<Void> ignored) throws Exception {
+                        return getFromDatabase(task.getResult());
+                    }
+                });
             }
         }).continueWithTask(new Continuation<Pair<List<Event>, List<Integer>>, Task<List<Integer>>>() {
             @Override
