@@ -63,6 +63,10 @@ internal class AuthorizedNetworkManager(
                 it?.networkResponse == null -> {
                     actionsError.onErrorResponse(it)
                 }
+                it.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED &&
+                        networkRequest.currentRetryCount >= RequestConfig.MAX_RETRY_COUNT_ON_AUTH_FAILURE -> {
+                    actionsError.onErrorResponse(it)
+                }
                 it.networkResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED -> {
                     HTLogger.e(TAG, "invalid auth token")
 
