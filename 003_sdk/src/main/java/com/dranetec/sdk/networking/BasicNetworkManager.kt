@@ -51,6 +51,7 @@ internal class BasicNetworkManager(
                     } else {
                         // This VolleyError has no networkResponse, so the HTTP status code does
                         // not reach the listener.
+                        response.close()
                         networkRequest.errorListener.onErrorResponse(VolleyError(response.message))
                     }
                 }
