@@ -47,7 +47,12 @@ internal class GetAuthDataStep(
                     )
                 )
 
-                // Without a config no request is sent.
+                // Without a config no request is sent and the call resolves to AuthFailure.
+                if (config.value == null) {
+                    HTLogger.w(TAG, "Config is not available. Won't fetch the token")
+                    continuation.resume(AuthFailure)
+                    return@suspendCoroutine
+                }
                 config.value?.let { cfg ->
                     val authRequestConfig = RequestConfig(
                         "GetAuthDataStep",
