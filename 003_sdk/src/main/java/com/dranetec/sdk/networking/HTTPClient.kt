@@ -123,7 +123,7 @@ internal class HTTPClient(private val context: Context) {
                     mGson.fromJson(
                         json,
                         JsonObject::class.java
-                    ), HttpHeaderParser.parseCacheHeaders(response)
+                    ) ?: JsonObject(), HttpHeaderParser.parseCacheHeaders(response)
                 )
             } catch (e: UnsupportedEncodingException) {
                 HTLogger.e(TAG, "parseNetworkResponse: ", e)
