@@ -62,7 +62,7 @@ public class NetworkManagerImpl {
 
                                 // On 403 only AccessDeniedEvent is posted, and the request's error
                                 // listener is not called. Errors that are not a VolleyError are
-                                // only logged.
+                                // logged and forwarded.
                                 if (volleyError.networkResponse != null &&
                                         volleyError.networkResponse.statusCode == 403
                                         ) {
@@ -79,8 +79,10 @@ public class NetworkManagerImpl {
 
 
                             } else {
-                                // unknown error, log it and eat the error
+                                // unknown error, log it and forward the error
                                 HTLogger.w(TAG, "Unknown network error: " + authTokenTask.getError());
+                                networkRequest.getErrorListener()
+                                        .onErrorResponse(new VolleyError(authTokenTask.getError()));
                             }
                         } else if (authTokenTask.getResult() != null) {
                             String authToken = authTokenTask.getResult();
@@ -107,7 +109,8 @@ public class NetworkManagerImpl {
 
                 if (error != null && error.networkResponse != null) {
 
-                    if (error.networkResponse.statusCode == 401) {
+                    if (error.networkResponse.statusCode == 401
+                            && networkRequest.currentRetryCount < networkRequest.maxRetryCountOnAuthFailure) {
 
                         HTLogger.e(TAG, "invalid auth token");
                         // The rejected token is cleared in the shared state before the request is
