@@ -261,14 +261,15 @@ public class RequestConfig {
      * Built lazily and then reused for every event; the sdk_version value is fixed in code.
      */
     private static JsonObject getEventsSource() {
-        if (sEventsSource == null) {
-            synchronized (sEventsSourceGuard) {
-                sEventsSource = new JsonObject();
-                sEventsSource.addProperty("sdk_version", "Android 6.0.0-beta.2");
+        synchronized (sEventsSourceGuard) {
+            if (sEventsSource == null) {
+                JsonObject source = new JsonObject();
+                source.addProperty("sdk_version", "Android 6.0.0-beta.2");
+                sEventsSource = source;
             }
-        }
 
-        return sEventsSource;
+            return sEventsSource;
+        }
     }
 
     @Override
