@@ -50,7 +50,10 @@ public class LocationPermissionFragment extends Fragment {
     public void onDetach() {
         super.onDetach();
         // First remove callback from Activity to prevent memory leak
-        mCallback = getSentinelCallback();
+        Activity activity = getActivity();
+        if (activity == null || !activity.isChangingConfigurations()) {
+            mCallback = getSentinelCallback();
+        }
     }
 
     @TargetApi(23)
@@ -82,6 +85,9 @@ public class LocationPermissionFragment extends Fragment {
                         return ;
                 }
             }
+            HTLogger.d(TAG, "Location permission request returned no result");
+            mCallback.onLocationPermissionDenied();
+            return ;
         }
 
 
