@@ -18,7 +18,7 @@ const val BACKGROUND_LOCATION = "android.permission.ACCESS_BACKGROUND_LOCATION"
 @SuppressLint("NewApi")
 fun Context.hasPermission(permission: String): Boolean {
     // A permission that is not a runtime permission on the running release counts as granted. That
-    // covers everything below M, ACTIVITY_RECOGNITION below Q and background location below R.
+    // covers everything below M, ACTIVITY_RECOGNITION below Q and background location below Q.
     return when {
         VERSION.SDK_INT < VERSION_CODES.M -> {
             true
@@ -26,7 +26,7 @@ fun Context.hasPermission(permission: String): Boolean {
         VERSION.SDK_INT < VERSION_CODES.Q && permission == ACTIVITY_RECOGNITION -> {
             true
         }
-        VERSION.SDK_INT < VERSION_CODES.R && permission == BACKGROUND_LOCATION -> {
+        VERSION.SDK_INT < VERSION_CODES.Q && permission == BACKGROUND_LOCATION -> {
             true
         }
         else -> {
