@@ -44,8 +44,8 @@ internal class Sqlite3DataStorage(context: Context) : KeyValueStorage {
     private val databaseLock = Mutex()
 
     init {
-        // On first open, getting the writable database runs onCreate, which creates the table and
-        // copies any old rows before this constructor returns.
+        // On first open, getting the writable database runs onCreate, which creates the table, and
+        // then onOpen, which copies any old rows before this constructor returns.
         mDb = DatabaseHelper(context).writableDatabase
     }
 
@@ -242,40 +242,42 @@ internal class Sqlite3DataStorage(context: Context) : KeyValueStorage {
         )
 
         // If we have preference in db, we need update it
-        val existingRecords = DatabaseUtils.queryNumEntries(
-            mDb, TABLE_NAME, selection, selectionArgs
-        )
-        // CREATED is set only here, so updates keep the original creation time.
-        if (existingRecords == 0L) {
-            contentValues.put(
-                CREATED,
-                date.time
+        synchronized(databaseLock) {
+            val existingRecords = DatabaseUtils.queryNumEntries(
+                mDb, TABLE_NAME, selection, selectionArgs
             )
+            // CREATED is set only here, so updates keep the original creation time.
+            if (existingRecords == 0L) {
+                contentValues.put(
+                    CREATED,
+                    date.time
+                )
 
-            val id: Long
-            synchronized(databaseLock) {
-                id = mDb.insert(
-                    TABLE_NAME,
-                    null,
-                    contentValues
-                )
+                val id: Long
+                synchronized(databaseLock) {
+                    id = mDb.insert(
+                        TABLE_NAME,
+                        null,
+                        contentValues
+                    )
+                }
+                // SQLiteDatabase.insert returns -1 on error. Row ids here start at 1, so any positive
+                // id means the row was written.
+                return id > 0L
+            } else {
+                // Update the preference
+                synchronized(databaseLock) {
+                    // The affected-row count from update is not checked. This branch always returns
+                    // true.
+                    mDb.update(
+                        TABLE_NAME,
+                        contentValues,
+                        selection,
+                        selectionArgs
+                    )
+                }
+                return true
             }
-            // SQLiteDatabase.insert returns -1 on error. Row ids here start at 1, so any positive
-            // id means the row was written.
-            return id > 0L
-        } else {
-            // Update the preference
-            synchronized(databaseLock) {
-                // The affected-row count from update is not checked. This branch always returns
-                // true.
-                mDb.update(
-                    TABLE_NAME,
-                    contentValues,
-                    selection,
-                    selectionArgs
-                )
-            }
-            return true
         }
     }
 
@@ -336,11 +338,13 @@ internal class Sqlite3DataStorage(context: Context) : KeyValueStorage {
             // Builds one placeholder per key, for example three keys give "KEY IN (?, ?, ?)". Rows
             // match by key in any module.
             val nonNullKeys = keys.filterNotNull()
-            mDb.delete(
-                TABLE_NAME,
-                "$KEY IN (" + nonNullKeys.joinToString(", ") { "?" } + ')',
-                nonNullKeys.toTypedArray()
-            )
+            synchronized(databaseLock) {
+                mDb.delete(
+                    TABLE_NAME,
+                    "$KEY IN (" + nonNullKeys.joinToString(", ") { "?" } + ')',
+                    nonNullKeys.toTypedArray()
+                )
+            }
             HTLogger.v(
                 TAG,
                 "Table $TABLE_NAME was deleted"
@@ -370,7 +374,17 @@ internal class Sqlite3DataStorage(context: Context) : KeyValueStorage {
                 "onCreate ${db.path}"
             )
             createSettingsTable(db)
-            migrateFromOldDatabase(db)
+            mMigrationPending = true
+        }
+
+        private var mMigrationPending = false
+
+        override fun onOpen(db: SQLiteDatabase) {
+            super.onOpen(db)
+            if (mMigrationPending) {
+                mMigrationPending = false
+                migrateFromOldDatabase(db)
+            }
         }
 
         /**
