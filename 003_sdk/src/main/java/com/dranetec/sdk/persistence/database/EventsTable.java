@@ -89,8 +89,13 @@ class EventsTable extends BaseTable {
         String whereClause = null;
         String[] whereArgs = null;
         if (!idsToFilter.isEmpty()) { //exclude already taken ids
-            whereClause = COLUMN_ID + " NOT IN (?)";
-            whereArgs = new String[]{TextUtils.join(",", idsToFilter)};
+            whereClause = COLUMN_ID + " NOT IN ("
+                    + TextUtils.join(",", Collections.nCopies(idsToFilter.size(), "?")) + ")";
+            whereArgs = new String[idsToFilter.size()];
+            int argIndex = 0;
+            for (Integer id : idsToFilter) {
+                whereArgs[argIndex++] = String.valueOf(id);
+            }
         }
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
         queryBuilder.setTables(TABLE_NAME);
