@@ -92,7 +92,9 @@ internal class DeviceRegistrationStep(
                     }
                 }
 
-            }
+            } ?: continuation.resume(
+                RegistrationError(IllegalStateException("Device info url is not available"))
+            )
         }
 
     }
