@@ -30,7 +30,7 @@ internal fun String.isExpired(): Boolean {
 fun getValidThroughMilliSeconds(jwtTokenString: String): Long {
     return try {
         // The JWT payload is the second dot-separated segment. Its exp is in seconds.
-        val base64EncodedBody = jwtTokenString.split(".")[1]
+        val base64EncodedBody = jwtTokenString.split(".")[1].replace('-', '+').replace('_', '/')
         val body = String(Base64.decode(base64EncodedBody, Base64.DEFAULT), Charsets.UTF_8)
         TimeUnit.SECONDS.toMillis(JSONObject(body).getLong("exp"))
     } catch (e: Throwable) {
