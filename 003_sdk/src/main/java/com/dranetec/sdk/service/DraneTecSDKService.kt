@@ -81,6 +81,12 @@ internal class DraneTecSDKService : Service() {
     ): Int {
         HTLogger.i(TAG, "onStartCommand")
 
+        if (!::mState.isInitialized) {
+            // onCreate found no valid account and has already scheduled stopSelf
+            LAUNCHER.reportTaskFinished()
+            return Service.START_NOT_STICKY
+        }
+
         val action = intent.action
 
         HTLogger.d(TAG, "Received intent with action $action")
