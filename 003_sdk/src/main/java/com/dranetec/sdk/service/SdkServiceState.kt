@@ -25,7 +25,7 @@ internal open class SdkServiceState(
     configRepository: ConfigRepository,
 ) {
     private val listeners: CopyOnWriteArraySet<OnStateChangeListener> = CopyOnWriteArraySet<OnStateChangeListener>()
-    private val config: MutableLiveData<HTConfig> = MutableLiveData(configRepository.configForId(getCurrentConfigId()))
+    private val config: MutableLiveData<HTConfig> = MutableLiveData(configRepository.configForId(dataStore.getString(CURRENT_CONFIG_ID, null)))
     private var activity: ActivityType = ActivityType.unknown
 
     /**
@@ -483,6 +483,8 @@ internal open class SdkServiceState(
             LAST_START_EVENT_TIMESTAMP
         )
         private val BOOL_VALUE_KEYS = setOf(
+            WHITELISTING_PROMTP_SHOWN,
+            ASK_BACKGROUND_LOCATION,
             IS_TRACKING_ON,
             IS_LOCATION_PROVIDER_ENABLED,
             IS_LOCATION_PERMISSION_PRESENT,
