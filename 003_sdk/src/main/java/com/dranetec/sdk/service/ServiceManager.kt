@@ -148,7 +148,8 @@ internal class ServiceManager(
         when(changedKey) {
             "location_provider_enabled",
             "is_location_enabled" -> {
-                if (sdkServiceState.isLocationProviderEnabled
+                if (isTrackingActive
+                    && sdkServiceState.isLocationProviderEnabled
                     && sdkServiceState.isLocationPermissionsGranted
                 ) {
                     config.value?.let {
@@ -166,7 +167,7 @@ internal class ServiceManager(
                     }
                 } else if (
                     !sdkServiceState.isLocationPermissionsGranted
-                    && !sdkServiceState.isLocationProviderEnabled
+                    || !sdkServiceState.isLocationProviderEnabled
                 ) {
                     val currentBatteryState = batteryDataProvider.getCurrentBatteryState()
                     val time = ZonedDateTime.now()
