@@ -86,7 +86,7 @@ public class LocationServiceImpl implements HTService,
 
                     if (isMock && sdkState.isFakeLocationProhibited()) {
                         HTLogger.d(TAG, "Ignoring location from mock provider");
-                        return;
+                        continue;
                     }
 
                     // A fix timed before session start plus 2 ms has its elapsed-realtime clock
