@@ -36,6 +36,10 @@ internal class LocationSensor(
             .addOnSuccessListener {
                 // The shared state is updated before the caller resumes, so it already holds this
                 // fix when get() returns.
+                if (it == null) {
+                    cont.resumeWithException(IllegalStateException("No current location is available"))
+                    return@addOnSuccessListener
+                }
                 sdkServiceState.updateLocation(it)
                 cont.resume(it)
             }
