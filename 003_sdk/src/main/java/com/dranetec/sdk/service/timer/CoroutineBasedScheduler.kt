@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
  * Each task runs once after its delay on a foreground coroutine and is tracked by its task type.
  */
 internal class CoroutineBasedScheduler : TimedScheduler {
-    private val tasks = mutableMapOf<TimedScheduler.TaskType, Job>()
+    private val tasks = mutableMapOf<TimedScheduler.TaskType, MutableList<Job>>()
 
     override fun schedule(runnable: Runnable, executionDelayMillis: Long, taskType: TimedScheduler.TaskType) {
         val job = Util.launchInForeground {
@@ -19,10 +19,12 @@ internal class CoroutineBasedScheduler : TimedScheduler {
                 runnable.run()
             }
         }
-        tasks[taskType] = job
+        synchronized(tasks) {
+            tasks.getOrPut(taskType) { mutableListOf() }.add(job)
+        }
     }
 
     override fun cancelAll(taskType: TimedScheduler.TaskType) {
-        tasks[taskType]?.cancel()
+        synchronized(tasks) { tasks.remove(taskType) }?.forEach { it.cancel() }
     }
 }
