@@ -40,6 +40,7 @@ public class LocationAvailabilityTracker {
         mTimedScheduler = timedScheduler;
         mOsTimeProvider = osTimeProvider;
         mGapStartTime = currentSessionStartTime;
+        mTimedScheduler.schedule(getOutageChecker(mMaxDelayMillis), nextCheckTimeout(mGapStartTime), TimedScheduler.TaskType.HEALTHCHECK);
     }
 
     // Records the latest location time, ends an ongoing outage and reschedules the outage check
