@@ -92,7 +92,7 @@ class TransmissionPipeline implements Pipeline {
                     @Override
                     public Task<?> then(Task<List<Integer>> task) {
                         if (task.getError() != null) {
-                            callback.onError(null);
+                            callback.onError(task.getError());
                         } else if (task.getResult() != null) {
                             // Rows are deleted only after the server accepted the batch, so a
                             // failed send keeps them for the next run.
