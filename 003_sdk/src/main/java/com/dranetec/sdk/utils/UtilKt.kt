@@ -25,11 +25,17 @@ internal fun <T> asyncInit(initializer: suspend () -> T) =
         val job: Job
         var value: T? = null
         private var isAssigned = false
+        private var failure: Throwable? = null
         private val lock = Any()
 
         init {
             job = Util.launchInBackground {
-                val initial = initializer.invoke()
+                val initial = try {
+                    initializer.invoke()
+                } catch (e: Throwable) {
+                    synchronized(lock) { failure = e }
+                    throw e
+                }
                 // Cancelling doesn't stop a blocking initializer: an assignment made meanwhile wins.
                 synchronized(lock) { if (!isAssigned) value = initial }
             }
@@ -42,6 +48,7 @@ internal fun <T> asyncInit(initializer: suspend () -> T) =
                 runBlocking {
                     job.join()
                 }
+                synchronized(lock) { if (!isAssigned) failure?.let { throw it } }
                 value as T
             }
 
