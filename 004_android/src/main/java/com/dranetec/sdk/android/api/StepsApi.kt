@@ -132,8 +132,7 @@ fun unsubscribeFromSteps(
             if (sensorEventListener != null) {
                 callSystemApi(AndroidSystemApi.SensorManagerUnregisterListener) {
                     sensorManager.unregisterListener(sensorEventListener)
-                }
-                Result.Success(Unit)
+                }.map { Unit }
             } else {
                 // Unsubscribing with no stored listener, such as before any subscribe, fails.
                 Result.Failure(AndroidError.NoListenerOnUnsubscribe)
