@@ -30,7 +30,7 @@ internal fun setDefaultActivityService(activityService: ActivityService) {
 }
 
 internal fun registerActivityService(
-    pluginInfo: PluginInfo,
+    pluginInfo: PluginInfo<ActivityService>,
     handleAction: (Action) -> Result<Unit, AndroidError> = ::getDefaultHandleAction,
     setActivityService: (ActivityService) -> Unit = ::setDefaultActivityService
 ) {
