@@ -156,6 +156,7 @@ class GoogleLocationServices(context: Context) : LocationServices {
 
             // Only the most recent callback is kept. This is the one that removeLocationUpdates
             // will unregister.
+            locationCallback?.let { fusedLocationProviderClient.removeLocationUpdates(it) }
             locationCallback = object : NullableLocationCallback() {
                 override fun onLocationAvailability(locationAvailability: LocationAvailability?) {
                     onLocationAvailability(locationAvailability, locationUpdateCallback)
@@ -226,6 +227,7 @@ class GoogleLocationServices(context: Context) : LocationServices {
         kotlin.runCatching {
             // Unregistering uses the callback stored by requestLocationUpdates. The field is left
             // set afterwards.
+            if (locationCallback == null) callback(Result.success(Unit))
             locationCallback?.let {
                 fusedLocationProviderClient.removeLocationUpdates(it).asResult {
                     callback(it.map {})
