@@ -11,6 +11,7 @@ internal fun <T : Any> Task<T>.asResult(callback: (Result<T>) -> Unit) {
         )
     }
     this.addOnCompleteListener {
+        if (it.isCanceled) return@addOnCompleteListener
         // runCatching also catches a throw from the callback itself and passes it back through the
         // same callback as a failure.
         runCatching {
