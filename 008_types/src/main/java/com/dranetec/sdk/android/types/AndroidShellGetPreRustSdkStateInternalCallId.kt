@@ -13,7 +13,7 @@ value class AndroidShellGetPreRustSdkStateInternalCallId(val rawValue: HTByteArr
         rawValue.print(buffer)
     }
 
-    object  Parser : com.dranetec.sdk.android.types.Parser {
+    object  Parser : com.dranetec.sdk.android.types.Parser<AndroidShellGetPreRustSdkStateInternalCallId> {
         override fun parse(buffer: ByteBuffer): AndroidShellGetPreRustSdkStateInternalCallId {
             return AndroidShellGetPreRustSdkStateInternalCallId (
                 rawValue = HTByteArray.Parser.parse(buffer)
