@@ -10,7 +10,7 @@ value class AndroidShellGetResourceStringInternalCallId(val rawValue: HTByteArra
         rawValue.print(buffer)
     }
 
-    object  Parser : com.dranetec.sdk.android.types.Parser {
+    object  Parser : com.dranetec.sdk.android.types.Parser<AndroidShellGetResourceStringInternalCallId> {
         /**
          * Mirror of print: reads one HTByteArray and wraps it, so parse and print stay symmetric.
          */
