@@ -44,8 +44,8 @@ public sealed class ForegroundServiceAction : HTPrintable {
       }
       is StartServiceCompleted -> {
         return HTFlex(4).byteCount() +
-            this.androidShellStartForegroundServiceInternalCallId.byteCount()
-            + this.hTResultHTUnitAndroidError.byteCount()
+            this.androidShellStartForegroundServiceInternalCallId.byteCount() +
+            this.hTResultHTUnitAndroidError.byteCount()
       }
       is StopServiceCompleted -> {
         return HTFlex(5).byteCount() +
