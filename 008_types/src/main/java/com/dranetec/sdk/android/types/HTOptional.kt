@@ -11,6 +11,8 @@ sealed class HTOptional<T: HTPrintable>: HTPrintable {
             // Null is never equal; any other None matches regardless of T.
             return other?.let { this::class == it::class } ?: false
         }
+
+        override fun hashCode(): Int = this::class.hashCode()
     }
 
     override fun print(buffer: ByteBuffer) {
