@@ -315,6 +315,7 @@ internal class CoreSDKProvider(
         private val sInstanceGuard = Any()
 
         @field:GuardedBy(value = "sInstanceGuard")
+        @Volatile
         private var sInstance: CoreSDKProvider? = null
 
         @JvmStatic

@@ -41,7 +41,7 @@ public class CoreSDKState extends SdkServiceState {
     private static final String IS_SDK_INITIALIZED = "is_sdk_initialized";
     private static final String IS_TRACKING_ON = "is_tracking_on";
 
-    private static CoreSDKState sInstance;
+    private static volatile CoreSDKState sInstance;
     private static final Object sInstanceLock = new Object();
 
     private final android.content.Context mContext;
