@@ -47,7 +47,7 @@ internal class BasicNetworkManager(
                         val responseListener =
                             networkRequest.listener as com.android.volley.Response.Listener<JsonObject>
                         val responseBody = response.body?.string() ?: "{}"
-                        responseListener.onResponse(gson.fromJson(responseBody, JsonObject::class.java))
+                        responseListener.onResponse(gson.fromJson(responseBody, JsonObject::class.java) ?: JsonObject())
                     } else {
                         // This VolleyError has no networkResponse, so the HTTP status code does
                         // not reach the listener.
