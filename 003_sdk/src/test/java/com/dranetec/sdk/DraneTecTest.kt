@@ -8,6 +8,8 @@ import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.app.NotificationManager
 import android.view.View
+import com.dranetec.sdk.models.Event
+import com.dranetec.sdk.networking.RequestConfig
 import com.dranetec.sdk.permissions.PermissionsRequestActivity
 import com.dranetec.sdk.permissions.WhitelistingActivity
 import com.dranetec.sdk.service.DraneTecSDKFirebaseMessageReceiver
@@ -77,6 +79,31 @@ class DraneTecTest {
 
         host.awaitUntil { 1 in heard }
         assertNull(host.server.deviceInfo(sdk.deviceID))
+    }
+
+    @Test
+    fun startWithoutAValidAccountStopsTheService() {
+        DraneTecSDKService.start(host.app) { action = DraneTecSDKService.ACTION_START }
+
+        host.awaitUntil { !host.isServiceRunning }
+    }
+
+    @Test
+    fun requestTheServerKeepsRefusingEndsInAnError() {
+        val sdk = DraneTec.getInstance(host.key)
+        host.runPending()
+        var status: Int? = null
+        // The authenticate endpoint answers 401 to every request that carries a token.
+        val request = RequestConfig.createRequestConfig(
+            "test", "${host.server.baseUrl}authenticate", sdk.deviceID,
+            listOf(Event("1", "2026-12-17T00:00:00.000Z", "health", null)),
+            {}, { status = it.networkResponse?.statusCode }, Injector.gson
+        )!!
+
+        Injector.getAccount(Injector.accountRepository).networkManager.execute(request)
+
+        host.awaitUntil { status != null }
+        assertEquals(401, status)
     }
 
     @Test
@@ -176,12 +203,13 @@ class DraneTecTest {
         val sdk = DraneTec.getInstance(host.key)
 
         val result = sdk.addGeotag(mapOf("stop" to "delivered"), SdkHost.fix(48.1, 11.5))
+        sdk.addGeotag(mapOf("stop" to "next"), SdkHost.fix(48.2, 11.6))
 
         assertEquals(GeotagResult.Error.Reason.NOT_TRACKING, (result as GeotagResult.Error).reason)
-        host.awaitUntil { host.server.geotags(sdk.deviceID).isNotEmpty() }
-        val geotag = host.server.geotags(sdk.deviceID)[0]
-        assertEquals("delivered", geotag.getAsJsonObject("data")["stop"].asString)
-        assertEquals("NOT_TRACKING", geotag["outage_reason"].asString)
+        host.awaitUntil { host.server.geotags(sdk.deviceID).size >= 2 && Injector.dbHelper.getGeotagsData(100).first.isEmpty() }
+        val geotags = host.server.geotags(sdk.deviceID)
+        assertEquals(listOf("delivered", "next"), geotags.map { it.getAsJsonObject("data")["stop"].asString }.sorted())
+        assertEquals("NOT_TRACKING", geotags[0]["outage_reason"].asString)
     }
 
     @Test
@@ -244,6 +272,18 @@ class DraneTecTest {
         host.awaitUntil { answer != null }
         assertEquals(48.1, answer!!.value.latitude, 1e-6)
         assertEquals(48.1, sdk.latestLocation.value.latitude, 1e-6)
+
+        host.answerCurrentLocation(null)
+        answer = null
+        sdk.getCurrentLocation { answer = it }
+        host.awaitUntil { answer != null }
+        assertEquals(OutageReason.NO_GPS_SIGNAL, answer!!.error)
+
+        shadowOf(host.app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        answer = null
+        sdk.getCurrentLocation { answer = it }
+        host.awaitUntil { answer != null }
+        assertEquals(OutageReason.MISSING_LOCATION_PERMISSION, answer!!.error)
     }
 
     @Test

@@ -97,8 +97,8 @@ internal class SdkHost(val key: String) : Closeable {
         callback!!.onLocationResult(LocationResult.create(listOf(location)))
     }
 
-    /** Play services' answer to the sensor's next requests: [location] as the current location. */
-    fun answerCurrentLocation(location: Location) {
+    /** Play services' answer to the sensor's next requests: [location] as the current location, or none. */
+    fun answerCurrentLocation(location: Location?) {
         val client = Proxy.newProxyInstance(
             FusedLocationProviderClient::class.java.classLoader,
             arrayOf(FusedLocationProviderClient::class.java)
