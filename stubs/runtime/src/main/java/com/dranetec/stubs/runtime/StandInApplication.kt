@@ -3,7 +3,9 @@ package com.dranetec.stubs.runtime
 
 import android.app.Application
 import android.content.ComponentName
+import android.os.Looper
 import androidx.startup.InitializationProvider
+import org.robolectric.Shadows.shadowOf
 
 class StandInApplication : Application() {
     val runtime get() = processRuntime
@@ -11,6 +13,9 @@ class StandInApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         createStartupProvider()
+        // What the start posts to the main thread runs now, as a device's main looper would run it:
+        // Robolectric drops what a test leaves queued, and the SDK starts once a process.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private companion object {
