@@ -2,6 +2,7 @@ package com.dranetec.sdk.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -54,11 +55,17 @@ public class DraneTecLiveViewFragmentTest {
             assertThrows(IllegalArgumentException.class, () -> fragment.startDeviceTracking("device-1", ""));
             fragment.startDeviceTracking("device-1", "publishable-key");
             // Play services hands the map to onMapReady; under Robolectric there is none to draw on.
+            // Handing it again, or tracking again, replaces the subscription.
+            fragment.onMapReady(null);
+            fragment.onMapReady(null);
+            fragment.startDeviceTracking("device-1", "publishable-key");
             fragment.onMapReady(null);
 
-            LocationUpdate last = updates.poll(10, TimeUnit.SECONDS);
-            assertEquals(Arrays.asList(-0.1278, 51.5074), last.location.coordinates);
-            assertEquals(5.0, last.accuracy, 0.0);
+            for (int i = 0; i < 3; i++) {
+                LocationUpdate last = updates.poll(10, TimeUnit.SECONDS);
+                assertEquals(Arrays.asList(-0.1278, 51.5074), last.location.coordinates);
+                assertEquals(5.0, last.accuracy, 0.0);
+            }
 
             assertTrue(server.awaitSubscriptions(1, 10_000));
             server.postEvent("device-2", "location", location(2.35, 48.85), "2026-12-16T10:00:05.000Z");
@@ -68,6 +75,8 @@ public class DraneTecLiveViewFragmentTest {
             assertEquals(Arrays.asList(-0.13, 51.51), pushed.location.coordinates);
 
             fragment.stopTracking();
+            server.postEvent("device-1", "location", location(-0.14, 51.52), "2026-12-16T10:00:15.000Z");
+            assertNull(updates.poll(2, TimeUnit.SECONDS));
         }
     }
 }
