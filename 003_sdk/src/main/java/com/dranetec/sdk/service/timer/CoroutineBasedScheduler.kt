@@ -22,6 +22,8 @@ internal class CoroutineBasedScheduler : TimedScheduler {
         synchronized(tasks) {
             tasks.getOrPut(taskType) { mutableListOf() }.add(job)
         }
+        // A finished job leaves the list, so a type that is never cancelled doesn't pile up jobs.
+        job.invokeOnCompletion { synchronized(tasks) { tasks[taskType]?.remove(job) } }
     }
 
     override fun cancelAll(taskType: TimedScheduler.TaskType) {
