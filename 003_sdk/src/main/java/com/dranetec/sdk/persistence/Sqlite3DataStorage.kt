@@ -253,29 +253,24 @@ internal class Sqlite3DataStorage(context: Context) : KeyValueStorage {
                     date.time
                 )
 
-                val id: Long
-                synchronized(databaseLock) {
-                    id = mDb.insert(
-                        TABLE_NAME,
-                        null,
-                        contentValues
-                    )
-                }
+                val id: Long = mDb.insert(
+                    TABLE_NAME,
+                    null,
+                    contentValues
+                )
                 // SQLiteDatabase.insert returns -1 on error. Row ids here start at 1, so any positive
                 // id means the row was written.
                 return id > 0L
             } else {
                 // Update the preference
-                synchronized(databaseLock) {
-                    // The affected-row count from update is not checked. This branch always returns
-                    // true.
-                    mDb.update(
-                        TABLE_NAME,
-                        contentValues,
-                        selection,
-                        selectionArgs
-                    )
-                }
+                // The affected-row count from update is not checked. This branch always returns
+                // true.
+                mDb.update(
+                    TABLE_NAME,
+                    contentValues,
+                    selection,
+                    selectionArgs
+                )
                 return true
             }
         }
