@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 
 @RunWith(RobolectricTestRunner::class)
 class DraneTecTest {
@@ -165,11 +166,7 @@ class DraneTecTest {
         val sdk = DraneTec.getInstance(host.key)
         host.runPending()
         sdk.start()
-        var dialog: Intent? = null
-        host.awaitUntil {
-            dialog = shadowOf(host.app).nextStartedActivity
-            dialog?.component?.className == PermissionsRequestActivity::class.java.name
-        }
+        val dialog = host.awaitStartedActivity(PermissionsRequestActivity::class.java)
         Robolectric.buildActivity(PermissionsRequestActivity::class.java, dialog).setup().get()
             .onRequestPermissionsResult(0, emptyArray(), IntArray(0))
         host.awaitUntil { host.server.events(sdk.deviceID).any { it["type"].asString == "health" } }
@@ -290,20 +287,25 @@ class DraneTecTest {
     fun blockersListMissingPermissionAndScreensOpen() {
         assertTrue(Blocker.LOCATION_PERMISSION_DENIED in DraneTec.getBlockers())
 
+        // Location alone is granted: the missing activity permission is asked for before background
+        // location. The device is one that needs whitelisting.
+        shadowOf(host.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        ShadowBuild.setManufacturer("samsung")
         DraneTec.getInstance(host.key).requestPermissionsIfNecessary()
-        var request: Intent? = null
-        host.awaitUntil {
-            request = shadowOf(host.app).nextStartedActivity
-            request?.component?.className == PermissionsRequestActivity::class.java.name
-        }
+        val request = host.awaitStartedActivity(PermissionsRequestActivity::class.java)
         val screen = Robolectric.buildActivity(PermissionsRequestActivity::class.java, request).setup().get()
+        assertTrue(Manifest.permission.ACTIVITY_RECOGNITION in shadowOf(screen).lastRequestedPermission.requestedPermissions)
         host.grantPermissions()
         screen.onRequestPermissionsResult(0, emptyArray(), IntArray(0))
         assertTrue(screen.isFinishing)
         assertTrue(Blocker.LOCATION_PERMISSION_DENIED !in DraneTec.getBlockers())
 
-        val whitelisting = Robolectric.buildActivity(WhitelistingActivity::class.java).setup().get()
+        // Leaving the whitelisting screen with back ends the step as Done does.
+        val shown = host.awaitStartedActivity(WhitelistingActivity::class.java)
+        val whitelisting = Robolectric.buildActivity(WhitelistingActivity::class.java, shown).setup().get()
         assertNotNull(whitelisting.findViewById<View>(R.id.ht_whitelisting_button_done))
+        whitelisting.onBackPressed()
+        host.awaitUntil { Injector.getAccount(Injector.accountRepository).sdkServiceState.whitelisted }
     }
 
     @Test

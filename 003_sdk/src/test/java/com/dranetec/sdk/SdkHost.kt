@@ -5,6 +5,7 @@ import android.app.ActivityManager
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -82,6 +83,16 @@ internal class SdkHost(val key: String) : Closeable {
             if (System.currentTimeMillis() > deadline) fail("timed out")
             Thread.sleep(20)
         }
+    }
+
+    /** Waits until the SDK starts an activity of the given class and gives its intent. */
+    fun awaitStartedActivity(activity: Class<*>): Intent {
+        var started: Intent? = null
+        awaitUntil {
+            started = shadowOf(app).nextStartedActivity
+            started?.component?.className == activity.name
+        }
+        return started!!
     }
 
     /** Runs what is pending on the main looper. */

@@ -14,8 +14,9 @@ internal class PermissionsRequestActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val permissions = if (intent.getBooleanExtra(EXTRA_BACKGROUND_LOCATION, false) && hasLocationPermission()) {
-            // Android grants background location only once foreground location is granted.
+        val permissions = if (intent.getBooleanExtra(EXTRA_BACKGROUND_LOCATION, false) && hasLocationPermission() && hasActivityPermission()) {
+            // Android grants background location only once foreground location is granted; it is
+            // asked alone, so a missing activity permission is asked for first.
             arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         } else {
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, ACTIVITY_RECOGNITION)

@@ -182,6 +182,11 @@ internal class WhitelistingActivity : Activity() {
     }
 
 
+    // Leaving with the back button reports as Done does
+    override fun onBackPressed() {
+        onWhitelistingFinished()
+    }
+
     // Any result from the opened settings screen finishes whitelisting
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -4,9 +4,15 @@ import android.Manifest
 import android.app.Application
 import android.os.Looper
 import com.dranetec.sdk.android.dependency.getApplicationContext
+import com.dranetec.sdk.android.runtime.getDeviceID
 import com.dranetec.sdk.android.runtime.updateLocation
 import com.dranetec.sdk.android.types.*
 import com.dranetec.stubs.runtime.StandInApplication
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -45,6 +51,18 @@ class DraneTecTest {
     @Test
     fun deviceIdComesFromTheRuntime() {
         assertEquals(runtime.deviceId, DraneTec.deviceID)
+
+        // An action that can't be handled ends the call with an error and leaves no continuation.
+        val continuations = ConcurrentHashMap<ExternalCallId, Continuation<String>>()
+        var outcome: kotlin.Result<String>? = null
+        CoroutineScope(Dispatchers.Unconfined).launch {
+            outcome = runCatching {
+                getDeviceID(handleAction = { Result.Failure(AndroidError.InitializationFailed) },
+                    getDeviceIDContinuations = { Result.Success(continuations) })
+            }
+        }
+        assertTrue(outcome!!.isFailure)
+        assertTrue(continuations.isEmpty())
     }
 
     @Test

@@ -22,10 +22,6 @@ public class HealthCheckService {
 
     public HealthCheckService(Context context, HTConfig config){
         this.config=config;
-        // If a HealthCheckEvent was posted sticky earlier, registering delivers it at once and
-        // starts the timer before startService.
-        EventBus.getDefault().register(this);
-
         mSelfCheckTrigger = new Runnable() {
             @Override
             public void run() {
@@ -33,6 +29,9 @@ public class HealthCheckService {
             }
         };
         mHandler = new Handler(context.getMainLooper());
+        // If a HealthCheckEvent was posted sticky earlier, registering delivers it at once and
+        // starts the timer before startService.
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -4,7 +4,7 @@ import com.dranetec.sdk.android.types.ForegroundNotificationParams
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
-private class StartServiceAsForegroundParseParams(private val bytes: ByteArray) :
+internal class StartServiceAsForegroundParseParams(private val bytes: ByteArray) :
     () -> ForegroundNotificationParams {
     override fun invoke(): ForegroundNotificationParams {
         // The byte order must be set before parsing, because ByteBuffer defaults to big-endian and

@@ -97,6 +97,8 @@ fun subscribeToSteps(
                 // The report latency equals the sampling period, so batched step events may be
                 // delayed by up to one period.
                 val maxReportLatencyMicroseconds = effect.sensorUpdatePeriodMicroseconds.value
+                // A listener from an earlier subscribe is unregistered before it is replaced.
+                getDefaultSensorEventListener()?.let { sensorManager.unregisterListener(it) }
                 // The Boolean returned by registerListener becomes the success value.
                 callSystemApi(AndroidSystemApi.SensorManagerRegisterListener) {
                     sensorManager.registerListener(

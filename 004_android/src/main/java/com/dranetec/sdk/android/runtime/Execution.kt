@@ -7,11 +7,12 @@ import com.dranetec.sdk.android.types.ExternalCallId
 import com.dranetec.sdk.android.types.toHtUUID
 import java.util.UUID
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * The continuation is stored under the call id before the action is handled; the call resumes only
- * through that continuation.
+ * The continuation is stored under the call id before the action is handled; the call resumes
+ * through that continuation, or throws if the map can't be had or the action fails.
  */
 suspend fun <T> executeAction(
     continuations: () -> Result<MutableMap<ExternalCallId, Continuation<T>>, AndroidError>,
@@ -20,8 +21,9 @@ suspend fun <T> executeAction(
     handleAction: (Action) -> Result<Unit, AndroidError>
 ) = suspendCoroutine<T> { continuation ->
     continuations()
-        .map { it[externalCallId] = continuation }
-        .map { handleAction(action) }
+        .map { it[externalCallId] = continuation; it }
+        .flatMap { map -> handleAction(action).mapFailure { map.remove(externalCallId); it } }
+        .mapFailure { continuation.resumeWithException(IllegalStateException(it.toString())) }
 }
 
 typealias CreateExternalCallId = () -> ExternalCallId

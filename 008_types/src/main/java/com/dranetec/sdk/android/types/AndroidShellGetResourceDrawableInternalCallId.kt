@@ -13,7 +13,7 @@ value class AndroidShellGetResourceDrawableInternalCallId(val rawValue: HTByteAr
         rawValue.print(buffer)
     }
 
-    object  Parser : com.dranetec.sdk.android.types.Parser {
+    object  Parser : com.dranetec.sdk.android.types.Parser<AndroidShellGetResourceDrawableInternalCallId> {
         override fun parse(buffer: ByteBuffer): AndroidShellGetResourceDrawableInternalCallId {
             return AndroidShellGetResourceDrawableInternalCallId (
                 rawValue = HTByteArray.Parser.parse(buffer)

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer
  * Six fields are not wrapped in HTOptional and so are always written and read: channelId,
  * foregroundServiceBehavior, notificationId, ongoing, text and title.
  */
-internal data class ForegroundNotificationParams(
+data class ForegroundNotificationParams(
     val badgeIconType: HTOptional<HTInt>,
     val category: HTOptional<HTString>,
     val channelId: HTString,

@@ -73,12 +73,12 @@ sealed class ForegroundServiceEffect: HTPrintable {
             // The tag is read before the match, so when an unknown tag throws, the buffer position
             // has already moved past it.
             return when (HTFlex.Parser.parse(buffer).rawValue) {
-                0 -> StartService(
+                0u -> StartService(
                     androidShellStartForegroundServiceInternalCallId = AndroidShellStartForegroundServiceInternalCallId.Parser.parse(buffer),
                     foregroundNotificationParams = ForegroundNotificationParams.Parser.parse(buffer),
                     foregroundServiceType = ForegroundServiceType.Parser.parse(buffer),
                 )
-                1 -> StopService(
+                1u -> StopService(
                     androidShellStopForegroundServiceInternalCallId = AndroidShellStopForegroundServiceInternalCallId.Parser.parse(buffer),
                     foregroundNotificationParams = ForegroundNotificationParams.Parser.parse(buffer),
                     foregroundServiceType = ForegroundServiceType.Parser.parse(buffer),

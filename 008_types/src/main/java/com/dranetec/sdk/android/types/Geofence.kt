@@ -46,10 +46,10 @@ sealed class Geofence: HTPrintable {
         override fun parse(buffer: ByteBuffer): Geofence {
             // Tags other than 0 or 1 throw after the tag has already been read from the buffer.
             return when (HTFlex.Parser.parse(buffer).rawValue) {
-                0 -> Circular(
+                0u -> Circular(
                     circularGeofence = CircularGeofence.Parser.parse(buffer),
                 )
-                1 -> Polygon(
+                1u -> Polygon(
                     polygonGeofence = PolygonGeofence.Parser.parse(buffer),
                 )
                 else -> throw UnsupportedOperationException("Unknown tag for Geofence")
